@@ -31,19 +31,19 @@ final class FrameTickTask extends TimerTask {
      * loading is finished.
      */
 	public final void run() {
-            canvas.spinner.nextFrame();
-        canvas.loadingText++;
-        // skipCommandIndex drops by speed/12 each tick. With a speed below 12 it does not move.
-        canvas.skipCommandIndex = canvas.skipCommandIndex - (canvas.speed / 12);
+            canvas.loadingSprite.nextFrame();
+        canvas.loadTick++;
+        // skipCommandIndex drops by screenWidth/12 each tick. With a screenWidth below 12 it does not move.
+        canvas.skipCommandIndex = canvas.skipCommandIndex - (canvas.screenWidth / 12);
 
-        System.out.println("count = "+canvas.loadingText);
+        System.out.println("count = "+canvas.loadTick);
 		// This runs on every tick from the 30th onward, not only once, as long as the task keeps
 		// running.
-		if(canvas.loadingText >= 30){
-			if(canvas.flag){		
-				 canvas.spinner.finishWithFlag();
+		if(canvas.loadTick >= 30){
+			if(canvas.fullScreen){		
+				 canvas.midlet.continueApp();
 			}else{
-				 canvas.spinner.finish();
+				 canvas.midlet.exitApp();
 			}
 			canvas.refresh();
 		}

@@ -6,17 +6,20 @@ import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import src.com.moonglabs.AdManager;
+import src.com.moonglabs.AdsListener;
+
 /**
  * Draws a full-screen ad with a click and a close button; state 1 selects click and state 2
  * selects close.
  */
-public final class FullScreenAd implements RaceCanvas {
+public final class FullScreenAd implements AdsListener {
     /**
      * Link for loadedAd, the prefetched ad held back until adImage is free.
      */
     private String adHref;
 
-    private RaceTimerTask raceTimer;
+    private AdManager raceTimer;
 
     private String adUrl;
 
@@ -47,7 +50,7 @@ public final class FullScreenAd implements RaceCanvas {
 
         this.midlet = midlet;
 
-        raceTimer = new RaceTimerTask(this.midlet, GameConfig.appName,
+        raceTimer = new AdManager(this.midlet, GameConfig.appName,
                 width, height, this, GameConfig.platform, "true");
 
         new Thread(new AdLoadThread(this)).start();
@@ -181,7 +184,7 @@ public final class FullScreenAd implements RaceCanvas {
 
     private void openAdLink() {
         try {
-            RaceCanvas2.targetFrame = RaceCanvas2.gameState;
+            RaceCanvas2.currentState = RaceCanvas2.gameState;
             midlet.platformRequest(adUrl);
             // Cleared only after a successful request; when the request fails, the ad stays on
             // screen.
@@ -194,7 +197,7 @@ public final class FullScreenAd implements RaceCanvas {
     private static void closeAd() {
         // Both links and close return to gameState; clearing adImage lets the next refresh promote
         // the prefetched ad.
-        RaceCanvas2.targetFrame = RaceCanvas2.gameState;
+        RaceCanvas2.currentState = RaceCanvas2.gameState;
         FullScreenAd.adImage = null;
 
     }

@@ -47,11 +47,11 @@ public final class HelpScreen {
 		// text band.
 		g.setClip(0, 0, width, height);
 		try {
-			if(MenuCanvas.topAd!=null){
+			if(MenuCanvas.topBanner!=null){
 				g.setColor(0Xf6ea2e);
 				g.fillRect(0, 50-MenuCanvas.adHeight, width, 2);
 				}
-			if(MenuCanvas.adUrl != null){
+			if(MenuCanvas.helpUrl != null){
 				g.setColor(0x000000);
 				g.fillRect(0, height-50+MenuCanvas.adHeight-2, width, 2);
 			}
@@ -71,7 +71,7 @@ public final class HelpScreen {
 			break;
 		case -5:
 			try {
-				menu.midlet.platformRequest(MenuCanvas.adUrl);
+				menu.midlet.platformRequest(MenuCanvas.helpUrl);
 			} catch (Exception e) {System.out.println("Add");
 			}
 			break;

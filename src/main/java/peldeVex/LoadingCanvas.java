@@ -13,14 +13,17 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
+import src.com.moonglabs.AdManager;
+import src.com.moonglabs.AdsListener;
+
 /**
  * Shown while an ad loads, with a spinner and a text; the ad result decides between continuing the
  * app and exiting it.
  */
 public final class LoadingCanvas extends
         Canvas implements
-        RaceCanvas, CommandListener {
-    private static RaceTimerTask raceTimer;
+        AdsListener, CommandListener {
+    private static AdManager raceTimer;
 
     ApplicationMidlet midlet;
 
@@ -119,7 +122,7 @@ public final class LoadingCanvas extends
         screenWidth = getWidth();
         screenHeight = getHeight();
         this.fullScreen = fullScreen;
-        raceTimer = new RaceTimerTask(midlet,
+        raceTimer = new AdManager(midlet,
                 GameConfig.appName,
                 screenWidth,
                 screenHeight,

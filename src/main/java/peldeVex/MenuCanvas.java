@@ -9,11 +9,14 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import src.com.moonglabs.AdManager;
+import src.com.moonglabs.AdsListener;
+
 /**
  * Menu screen plus four sub-screens chosen by currentScreen; also receives the ad callbacks and
  * keeps the shared banner images and link URLs as statics.
  */
-public final class MenuCanvas extends Canvas implements RaceCanvas {
+public final class MenuCanvas extends Canvas implements AdsListener {
 	int menuState = 1;
 	private int screenStateAd = 2;
 	private int screenStateLink = 3;
@@ -42,7 +45,7 @@ public final class MenuCanvas extends Canvas implements RaceCanvas {
 	public static int adHeight = 0;
 	private int menuX = 10;
 
-	private RaceTimerTask raceTimer;
+	private AdManager raceTimer;
 	private int firstMenuIndex;
 	private int lastMenuIndex;
 
@@ -105,7 +108,7 @@ public final class MenuCanvas extends Canvas implements RaceCanvas {
 		aboutScreen = new AboutScreen(this);
 		textScreen = new TextScreen(this);
 
-		raceTimer = new RaceTimerTask(midlet,
+		raceTimer = new AdManager(midlet,
 				GameConfig.appName,
 				getWidth(),
 				getHeight(),
@@ -271,9 +274,9 @@ public final class MenuCanvas extends Canvas implements RaceCanvas {
 		} else if (currentScreen == screenStateAd) {
 			helpScreen.paint(gc);
 		} else if (currentScreen == screenStateLink) {
-			aboutScreen.paint(gc);
+			aboutScreen.paintScreen(gc);
 		} else if (currentScreen == screenStateFull) {
-			textScreen.paint(gc);
+			textScreen.paintScreen(gc);
 		}
 
 		// Banners are drawn after the screen content so they always lie on top of it.
@@ -282,9 +285,9 @@ public final class MenuCanvas extends Canvas implements RaceCanvas {
 		// Draw Back
 		if (currentScreen != menuState) {
 			gc.drawImage(
-					backImage,
-					screenWidth - backImage.getWidth(),
-					screenHeight - backImage.getHeight(),
+					RaceCanvas.backImage,
+					screenWidth - RaceCanvas.backImage.getWidth(),
+					screenHeight - RaceCanvas.backImage.getHeight(),
 					Graphics.TOP | Graphics.LEFT);
 		}
 
@@ -359,11 +362,11 @@ public final class MenuCanvas extends Canvas implements RaceCanvas {
 					break;
 			}
 		} else if (currentScreen == screenStateAd) {
-			helpScreen.keyPressed(keyCode);
+			helpScreen.handleCommand(keyCode);
 		} else if (currentScreen == screenStateLink) {
-			aboutScreen.keyPressed(keyCode);
+			aboutScreen.handleKey(keyCode);
 		} else if (currentScreen == screenStateFull) {
-			textScreen.keyPressed(keyCode);
+			textScreen.handleKey(keyCode);
 		}
 		refreshScreen();
 	}
@@ -429,11 +432,11 @@ public final class MenuCanvas extends Canvas implements RaceCanvas {
 			keyPressed(-5);
 
 		} else if (currentScreen == screenStateAd) {
-			helpScreen.pointerPressed(x, y);
+			helpScreen.handlePointer(x, y);
 		} else if (currentScreen == screenStateLink) {
-			aboutScreen.pointerPressed(x, y);
+			aboutScreen.handlePointer(x, y);
 		} else if (currentScreen == screenStateFull) {
-			textScreen.pointerPressed(x, y);
+			textScreen.handlePointer(x, y);
 		}
 
 		refreshScreen();
@@ -451,15 +454,6 @@ public final class MenuCanvas extends Canvas implements RaceCanvas {
 			return;
 		}
 
-		if (currentScreen != menuState) {
-			if (currentScreen == screenStateAd) {
-				helpScreen.pointerReleased(x, y);
-			} else if (currentScreen == screenStateLink) {
-				aboutScreen.pointerReleased(x, y);
-			} else if (currentScreen == screenStateFull) {
-				textScreen.pointerReleased(x, y);
-			}
-		}
 		refreshScreen();
 	}
 

@@ -69,8 +69,8 @@ public final class RaceCanvas extends Canvas{
 		} catch (Exception e) {
 
 		}
-		// The repaint timer is created only when backImage is still null after loading.
-		if (backImage == null){
+		// The repaint timer that moves the splash on starts once the images have loaded.
+		if (backImage != null){
 
 			 gameScreenTime = new Timer();
 			gameScreenTime.schedule(new RepaintTask(this), 10, 500);

@@ -13,7 +13,9 @@ import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 
-public final class RaceCanvas2 extends Canvas implements RaceCanvas {
+import src.com.moonglabs.AdsListener;
+
+public final class RaceCanvas2 extends Canvas implements AdsListener {
 
 	static {
 		Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
@@ -22,8 +24,8 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 	private String label = "";
 
 	/** Screen geometry taken from the configured screen size. */
-	public static int screenHeight = ScreenSize.height;
-	public static int screenWidth = ScreenSize.width;
+	public static int screenHeight = GameConfig.screenHeight;
+	public static int screenWidth = GameConfig.screenWidth;
 
 	/** variables that contains the value of different screen states */
 	public static int gameState = 1;
@@ -90,9 +92,7 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 	private int minDimension;
 	private int maxDimension;
 	private static int levelIndex;
-	private RaceCanvas2 raceScreen;
-	private LoadingCanvas loadingScreen;
-	private AboutScreen aboutScreen;
+	private StartLayer raceScreen;
 	private FullScreenAd adScreen;
 
 	public static Image backPanelImage;
@@ -128,7 +128,7 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 	private Player player;
 
 	protected final void sizeChanged(int width, int height) {
-		if(width != ScreenSize.width || height != ScreenSize.height)
+		if(width != GameConfig.screenWidth || height != GameConfig.screenHeight)
 		orientationOk = false;
 		else
 			orientationOk = true;
@@ -311,13 +311,7 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 		else
 			menuLast = menuCount;
 
-		// Builds a second instance of this same class, which is used for the link state. That
-		// instance's constructor runs this same line again, so construction keeps nesting until
-		// the runtime runs out of stack or memory.
-		raceScreen = new RaceCanvas2(this, midletArg);
-
-		loadingScreen = new LoadingCanvas(this, midlet);
-		aboutScreen = new AboutScreen(this, midlet);
+		raceScreen = new StartLayer(this, midletArg);
 
 	}
 
@@ -331,7 +325,6 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 		pendingMenu = false;
 		menuIndex = 1;
 		menuStart = 1;
-		AboutScreen.skipIntro = false;
 
 		label = ScoreStore.readValue("MAXscore");
 
@@ -641,7 +634,7 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 						// shows the ad screen.
 						if(raceResult == winState)
 						{
-							if (FullScreenAd.adLoaded != null)
+							if (FullScreenAd.adImage != null)
 							currentState = stateScores;
 							
 							spriteFont.drawText(g, "YOU WON", screenWidth/2, screenHeight / 2 - backPanelImage.getHeight()/2 + buttonImage.getHeight(),
@@ -653,15 +646,15 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 						{
 							spriteFont.drawText(g, "YOU LOOSE", screenWidth/2, screenHeight / 2 - backPanelImage.getHeight()/2 + buttonImage.getHeight(),
 									5, 1, 0, 2);
-							if (FullScreenAd.adLoaded != null)
+							if (FullScreenAd.adImage != null)
 							currentState = stateScores;
 						}
 						
 						g.drawImage(buttonImage, screenWidth / 2, screenHeight / 2 - buttonImage.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
 						
-							if (!MenuCanvas.menuState) {
+							if (!MenuCanvas.pointerDown) {
 							spriteFont.drawText(g, "PRESS 1", screenWidth / 2, 
-									screenHeight / 2 - buttonImage.getHeight()-SpriteFont2.cellWidth.getHeight()/4, 5, 1, 0, 3);
+									screenHeight / 2 - buttonImage.getHeight()-SpriteFont2.altImage1.getHeight()/4, 5, 1, 0, 3);
 						}
 					
 						spriteFont.drawText(g, "RETRY", screenWidth /2, 
@@ -671,9 +664,9 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 						g.drawImage(buttonImage, screenWidth / 2, 
 								screenHeight / 2 + buttonImage.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
 						
-						if (!MenuCanvas.menuState) {
+						if (!MenuCanvas.pointerDown) {
 							spriteFont.drawText(g, "PRESS 2", screenWidth / 2, 
-									screenHeight / 2 + buttonImage.getHeight()-SpriteFont2.cellWidth.getHeight()/4, 5, 1, 0, 3);
+									screenHeight / 2 + buttonImage.getHeight()-SpriteFont2.altImage1.getHeight()/4, 5, 1, 0, 3);
 						}
 						spriteFont.drawText(g, "MAIN MENU", screenWidth /2, 
 								screenHeight / 2 + buttonImage.getHeight(), 5, 1, 0, 3);
@@ -688,7 +681,7 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 						
 						if(raceResult == winState)
 						{
-							if (FullScreenAd.adLoaded != null)
+							if (FullScreenAd.adImage != null)
 							currentState = stateScores;
 							
 							spriteFont.drawText(g, "YOU WON", screenWidth/2, screenHeight / 2 - backPanelImage.getHeight()/2 + buttonImage.getHeight(),
@@ -698,14 +691,14 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 						
 						else if(raceResult == resultLose)
 						{
-							if (FullScreenAd.adLoaded != null)
+							if (FullScreenAd.adImage != null)
 							currentState = stateScores;
 							spriteFont.drawText(g, "YOU LOOSE", screenWidth/2, screenHeight / 2 - backPanelImage.getHeight()/2 + buttonImage.getHeight(),
 									5, 1, 0, 2);
 						}
 						if(raceResult == winState)
 						{
-							if (FullScreenAd.adLoaded != null)
+							if (FullScreenAd.adImage != null)
 							currentState = stateScores;
 							if(laneIndex > 2)
 							{
@@ -717,9 +710,9 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 							{
 								g.drawImage(buttonImage, screenWidth / 2, 
 									screenHeight / 2 - buttonImage.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
-							if (!MenuCanvas.menuState) {
+							if (!MenuCanvas.pointerDown) {
 									spriteFont.drawText(g, "PRESS 3", screenWidth / 2, 
-											screenHeight / 2 - buttonImage.getHeight()-SpriteFont2.cellWidth.getHeight()/4, 5, 1, 0, 3);
+											screenHeight / 2 - buttonImage.getHeight()-SpriteFont2.altImage1.getHeight()/4, 5, 1, 0, 3);
 								}
 								
 							spriteFont.drawText(g, "NEXT RACE", screenWidth /2, 
@@ -730,13 +723,13 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 						
 						if(raceResult == resultLose)
 						{
-							if (FullScreenAd.adLoaded != null)
+							if (FullScreenAd.adImage != null)
 							currentState = stateScores;
 							g.drawImage(buttonImage, screenWidth / 2, 
 									screenHeight / 2 - buttonImage.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
-							if (!MenuCanvas.menuState) {
+							if (!MenuCanvas.pointerDown) {
 									spriteFont.drawText(g, "PRESS 1", screenWidth / 2, 
-											screenHeight / 2 - buttonImage.getHeight()-SpriteFont2.cellWidth.getHeight()/4, 5, 1, 0, 3);
+											screenHeight / 2 - buttonImage.getHeight()-SpriteFont2.altImage1.getHeight()/4, 5, 1, 0, 3);
 								}
 						  spriteFont.drawText(g, "RETRY", screenWidth /2, 
 									screenHeight / 2 - buttonImage.getHeight(), 5, 1, 0, 3);
@@ -746,9 +739,9 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 							g.drawImage(buttonImage, screenWidth / 2, 
 									screenHeight / 2 + buttonImage.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
 							
-							if (!MenuCanvas.menuState) {
+							if (!MenuCanvas.pointerDown) {
 							spriteFont.drawText(g, "PRESS 2", screenWidth / 2, 
-									screenHeight / 2 + buttonImage.getHeight()-SpriteFont2.cellWidth.getHeight()/4, 5, 1, 0, 3);
+									screenHeight / 2 + buttonImage.getHeight()-SpriteFont2.altImage1.getHeight()/4, 5, 1, 0, 3);
 							}
 							spriteFont.drawText(g, "MAIN MENU", screenWidth /2, 
 									screenHeight / 2 + buttonImage.getHeight(), 5, 1, 0, 3);
@@ -882,17 +875,13 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 	
 		} else {
 
-			if (currentState == stateHelp)
-				loadingScreen.draw(g);
-			else if (currentState == stateAd)
-				scoreScreen.draw(g);
+			if (currentState == stateAd)
+				scoreScreen.drawScores(g);
 			else if (currentState == stateLink)
 				raceScreen.drawStartLayer(g);
-			else if (currentState == stateFull)
-				aboutScreen.draw(g);
 			else if (currentState == stateScores) {
 				drawBackground(g);
-				adScreen.draw(g);
+				adScreen.drawAd(g);
 			}
 
 		}
@@ -902,24 +891,24 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 		try {
 			if (menuIndex == 0) {
 				g.setColor(246, 234, 46);
-				g.fillRect(0, 50-adOffset, MenuCanvas.topAdImage.getWidth(),2);
+				g.fillRect(0, 50-adOffset, MenuCanvas.topBanner.getWidth(),2);
 			}
 			if (menuIndex == menuCount + 1) {
 				g.setColor(246, 234, 46);
-				g.fillRect(0, screenHeight - 50 - 2+adOffset, MenuCanvas.bottomAdImage
-						.getWidth(), MenuCanvas.bottomAdImage.getHeight());
+				g.fillRect(0, screenHeight - 50 - 2+adOffset, MenuCanvas.bottomBanner
+						.getWidth(), MenuCanvas.bottomBanner.getHeight());
 			}
 
 			// The bottom ad image is drawn in the top slot, and the top image in the bottom slot.
 			// The highlight bars at index 0 and at menuCount+1 match these slots.
 			if (adVisible[0]) {
-				g.drawImage(MenuCanvas.bottomAdImage, 0, 50-adOffset,
+				g.drawImage(MenuCanvas.bottomBanner, 0, 50-adOffset,
 						Graphics.LEFT | Graphics.BOTTOM);
 			
 			}
 			if (adVisible[1]) {
 				
-				g.drawImage(MenuCanvas.topAdImage, 0,
+				g.drawImage(MenuCanvas.topBanner, 0,
 						screenHeight-50+adOffset, Graphics.LEFT | Graphics.TOP);
 			}
 		} catch (Exception e) {
@@ -1118,8 +1107,6 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 			scoreScreen.handleKey(keyCode);
 		else if (currentState == stateLink)
 			raceScreen.handleKey(keyCode);
-		else if (currentState == stateFull)
-			aboutScreen.handleKey(keyCode);
 		else if (currentState == stateScores)
 			adScreen.handleKey(keyCode);
 
@@ -1186,7 +1173,7 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 		else if (menuIndex == menuCount + 1) {
 			active = false;
 			try {
-				midlet.platformRequest(MenuCanvas.bottomAdLink);
+				midlet.platformRequest(MenuCanvas.helpUrl);
 			} catch (Exception e) {
 			}
 		} else
@@ -1292,20 +1279,21 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 		
 		}
 		if (currentState == stateAd)
-			scoreScreen.handlePointer(x, y);
+			scoreScreen.handlePointerPressed(x, y);
 		if (currentState == stateLink)
 			raceScreen.handlePointer(x, y);
-		if (currentState == stateFull)
-			aboutScreen.handlePointer(x, y);
-		// This else binds only to the check for the scores state, so the help state is handled
-		// only when the state is not the scores state.
 		if (currentState == stateScores)
 			adScreen.handlePointer(x, y);
-		else if (currentState == stateHelp)
-			loadingScreen.handlePointer(x, y);
 	}
 
 	
+
+	/**
+	 * Leaves the score screen for the start layer.
+	 */
+	public final void StartMenuScreen() {
+		currentState = stateLink;
+	}
 
 	public final void returnToMenu() {
 		active = false;
@@ -1327,21 +1315,21 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 		
 		// Elements 0 and 1 fill both the top and bottom slots, so the two ads show the same image
 		// and link. A null image falls back to the bundled ad image.
-		MenuCanvas.topAdImage = (Image) adsInfo.elementAt(0);
-		MenuCanvas.topAdLink = (String) adsInfo.elementAt(1);
-		MenuCanvas.bottomAdImage = (Image) adsInfo.elementAt(0);
-		MenuCanvas.bottomAdLink = (String) adsInfo.elementAt(1);
+		MenuCanvas.topBanner = (Image) adsInfo.elementAt(0);
+		MenuCanvas.buyUrl = (String) adsInfo.elementAt(1);
+		MenuCanvas.bottomBanner = (Image) adsInfo.elementAt(0);
+		MenuCanvas.helpUrl = (String) adsInfo.elementAt(1);
 
-		if (MenuCanvas.topAdImage == null) 
+		if (MenuCanvas.topBanner == null) 
 		{
-			MenuCanvas.topAdImage =  addImage;
-			MenuCanvas.topAdLink = "http://www.adstudio.example/";
+			MenuCanvas.topBanner =  addImage;
+			MenuCanvas.buyUrl = "http://www.adstudio.example/";
 		}
 		
-		if (MenuCanvas.bottomAdImage == null) 
+		if (MenuCanvas.bottomBanner == null) 
 		{
-			MenuCanvas.bottomAdImage = addImage;
-			MenuCanvas.bottomAdLink = "http://www.adstudio.example/";
+			MenuCanvas.bottomBanner = addImage;
+			MenuCanvas.helpUrl = "http://www.adstudio.example/";
 		}
 		
 		repaintNow();
@@ -1354,9 +1342,9 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 	 */
 	public final void adsReceivedError(int rand) {
 		try {
-			MenuCanvas.bottomAdImage = MenuCanvas.topAdImage = addImage;
-			MenuCanvas.topAdLink = "http://www.adstudio.example/";
-			MenuCanvas.bottomAdLink = "http://www.adstudio.example/";
+			MenuCanvas.bottomBanner = MenuCanvas.topBanner = addImage;
+			MenuCanvas.buyUrl = "http://www.adstudio.example/";
+			MenuCanvas.helpUrl = "http://www.adstudio.example/";
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1366,7 +1354,7 @@ public final class RaceCanvas2 extends Canvas implements RaceCanvas {
 	private void openAdLink() {
 		try {
 
-			midlet.platformRequest(MenuCanvas.topAdLink);
+			midlet.platformRequest(MenuCanvas.buyUrl);
 		} catch (Exception e) {
 
 		}

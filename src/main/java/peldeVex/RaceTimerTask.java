@@ -14,19 +14,19 @@ final class RaceTimerTask extends TimerTask {
 	public void run() {
 		game.updateMusic();
 		game.repaintNow();
-		if (game.stagePhase == 0
-				|| (game.stagePhase == game.finalPhase
-						&& game.pausedFlag == false && game.carReady)) {
+		if (game.currentState == 0
+				|| (game.currentState == game.gameState
+						&& game.raceOver == false && game.active)) {
 			game.updateState();
 		}
 		if (game.phase > 3) {
-			game.flagSprite.nextFrame();
+			game.roadSprite.nextFrame();
 		}
-		if (game.carReady && game.raceRunning && game.pausedFlag == false) {
+		if (game.active && game.accelerating && game.raceOver == false) {
 			game.carSprite.nextFrame();
 			game.wheelSprite.nextFrame();
 		}
-		if (!game.launchPending)
+		if (!game.countdownActive)
 			return;
 		
 		// The countdown only runs while a launch is pending. With cycle 50, phase becomes 1, 2, 3
@@ -57,9 +57,9 @@ final class RaceTimerTask extends TimerTask {
 		if (counter == cycle) {
 			// Resetting to 0 lets the next launch replay the same sequence.
 			counter = 0;
-			game.launchPending = false;
+			game.countdownActive = false;
 			game.menuIndex = 1;
-			game.carReady = true;
+			game.active = true;
 			return;
 		}
 	}

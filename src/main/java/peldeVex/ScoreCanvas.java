@@ -37,9 +37,9 @@ public final class ScoreCanvas
 		g.setColor(255, 255, 255);
 
 		g.drawString("Your Best Score is :", this.screenWidth / 2, (this.screenHeight / 2) -(3*(this.scoreFont.getHeight())), Graphics.TOP | Graphics.HCENTER);
-		g.drawString("" + (int) RaceCanvas2.bestScore, this.screenWidth / 2, (this.screenHeight / 2) -(2*(this.scoreFont.getHeight())), Graphics.TOP | Graphics.HCENTER);
+		g.drawString("" + (int) RaceCanvas2.maxScore, this.screenWidth / 2, (this.screenHeight / 2) -(2*(this.scoreFont.getHeight())), Graphics.TOP | Graphics.HCENTER);
 		g.drawString("Your Current Score is :", this.screenWidth / 2, (this.screenHeight / 2) -(this.scoreFont.getHeight()), Graphics.TOP | Graphics.HCENTER);
-		g.drawString("" + (int) RaceCanvas2.currentScore, this.screenWidth / 2, this.screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("" + (int) RaceCanvas2.elapsed, this.screenWidth / 2, this.screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
 		// The hint sits one banner height plus two lines above the bottom edge, so it does not
 		// overlap the bottom banner.
 		g.drawString("Press Back to Play Again", this.screenWidth / 2, this.screenHeight - MenuCanvas.topBanner.getHeight() - 2*this.scoreFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
@@ -47,7 +47,7 @@ public final class ScoreCanvas
 		try{			
 			if(MenuCanvas.bottomBanner!=null){
 							g.setColor(246, 234, 46);
-							g.fillRect(0,  screenHeight-MenuCanvas.bottomBanner.getHeight()-2+RaceCanvas2.bannerOffset, screenWidth, 2);
+							g.fillRect(0,  screenHeight-MenuCanvas.bottomBanner.getHeight()-2+RaceCanvas2.adOffset, screenWidth, 2);
 							
 			}
 					
@@ -66,7 +66,7 @@ public final class ScoreCanvas
 				
 				// Every key code opens the buy link.
 				default:
-					raceCanvas.label.platformRequest(MenuCanvas.buyUrl);
+					midlet.platformRequest(MenuCanvas.buyUrl);
 					break;
 			}
 
@@ -74,6 +74,18 @@ public final class ScoreCanvas
 		catch (Exception e)
 		{
 
+		}
+	}
+
+	protected final void handleKey(int keyCode)
+	{
+		if (keyCode == -7)
+		{
+			raceCanvas.StartMenuScreen();
+		}
+		else if (keyCode == -5)
+		{
+			openLink(keyCode);
 		}
 	}
 
