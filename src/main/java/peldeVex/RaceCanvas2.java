@@ -1278,11 +1278,11 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 			repaintNow();
 		
 		}
-		if (currentState == stateAd)
+		else if (currentState == stateAd)
 			scoreScreen.handlePointerPressed(x, y);
-		if (currentState == stateLink)
+		else if (currentState == stateLink)
 			raceScreen.handlePointer(x, y);
-		if (currentState == stateScores)
+		else if (currentState == stateScores)
 			adScreen.handlePointer(x, y);
 	}
 

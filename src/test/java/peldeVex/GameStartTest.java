@@ -11,16 +11,15 @@ public class GameStartTest
 	@Test
 	public void startAdThenSplashThenMainMenu() throws Exception
 	{
-		final MIDlet midlet = Phone.start("peldeVex.ApplicationMidlet");
-		Thread.sleep(1000);
-		System.out.println("shown " + Phone.shown(midlet) + " " + Phone.shown(midlet).getWidth() + "x" + Phone.shown(midlet).getHeight());
-		System.out.println("opt " + Phone.command(midlet, "Option"));
-		System.out.println("skip " + Phone.command(midlet, "Skip"));
-		Thread.sleep(1000);
-		System.out.println("shown " + Phone.shown(midlet) + " " + Phone.shown(midlet).getWidth() + "x" + Phone.shown(midlet).getHeight() + " GC " + GameConfig.screenWidth + "x" + GameConfig.screenHeight);
-		Thread.sleep(6000);
+		MIDlet midlet = Phone.start("peldeVex.ApplicationMidlet");
+		assertTrue(Phone.showing(midlet, LoadingCanvas.class));
+		assertTrue(Phone.fire(midlet, "Option"));
+		assertTrue(Phone.fire(midlet, "Skip"));
+		assertTrue(Phone.showing(midlet, RaceCanvas.class));
+		// The splash moves on by itself to its press image and waits there.
+		Thread.sleep(7000);
+		assertTrue(Phone.shown(midlet) instanceof RaceCanvas);
 		Phone.key(midlet, -5);
-		Thread.sleep(1000);
-		System.out.println("shown " + Phone.shown(midlet));
+		assertTrue(Phone.showing(midlet, MenuCanvas.class));
 	}
 }
