@@ -1082,12 +1082,12 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 
 					
 					// The next race is offered only after a win in finish mode, and only while the
-					// lane is below 3. resetLevel runs before laneIndex is bumped, so finishY is
-					// set from the old lane.
+					// lane is below 3. laneIndex is bumped first, so resetLevel sets finishY for
+					// the next lane.
 					if (raceOver && mode == modeFinish && raceResult == winState && laneIndex < 3) 
 					{
-						resetLevel();
 						laneIndex++;
+						resetLevel();
 					}
 
 						

@@ -35,6 +35,7 @@ public final class Phone
 	public static ApplicationMidlet startAtMenu()
 	{
 		ApplicationMidlet midlet = (ApplicationMidlet) start("peldeVex.ApplicationMidlet");
+		midlet.continueApp();
 		midlet.StartMenuScreen();
 		return midlet;
 	}
@@ -77,14 +78,42 @@ public final class Phone
 		return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
 	}
 
+	/** Waits until the device has handled every event queued so far. */
+	private static void settle(MIDlet midlet)
+	{
+		final Object done = new Object();
+		synchronized (done)
+		{
+			Display.getDisplay(midlet).callSerially(new Runnable() {
+				public void run()
+				{
+					synchronized (done)
+					{
+						done.notify();
+					}
+				}
+			});
+			try
+			{
+				done.wait(10000);
+			}
+			catch (InterruptedException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
 	public static void press(MIDlet midlet, int keyCode)
 	{
 		device(midlet).keyPressed(keyCode);
+		settle(midlet);
 	}
 
 	public static void release(MIDlet midlet, int keyCode)
 	{
 		device(midlet).keyReleased(keyCode);
+		settle(midlet);
 	}
 
 	public static void key(MIDlet midlet, int keyCode)
@@ -97,6 +126,7 @@ public final class Phone
 	{
 		device(midlet).pointerPressed(x, y);
 		device(midlet).pointerReleased(x, y);
+		settle(midlet);
 	}
 
 	/** Fires the command with the given label on the shown screen; false when it has none. */
@@ -109,6 +139,7 @@ public final class Phone
 			if (command.getLabel().equals(label))
 			{
 				device(midlet).commandAction(command, shown(midlet));
+				settle(midlet);
 				return true;
 			}
 		}
