@@ -78,9 +78,13 @@ public final class Phone
 		return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
 	}
 
-	/** Waits until the device has handled every event queued so far. */
+	/** Waits until the device has handled every event queued so far, unless the MIDlet ended. */
 	private static void settle(MIDlet midlet)
 	{
+		if (ended(midlet))
+		{
+			return;
+		}
 		final Object done = new Object();
 		synchronized (done)
 		{

@@ -211,4 +211,18 @@ public class RaceRulesTest
 		assertEquals(RaceCanvas2.gameState, RaceCanvas2.currentState);
 		assertNull(FullScreenAd.adImage);
 	}
+
+	@Test
+	public void anotherScreenSizeShowsTheNoticeAndIgnoresInput() throws Exception
+	{
+		goRacing();
+		race.sizeChanged(400, 240);
+		assertEquals(0x191919, Phone.pixel(race, 5, 5));
+		assertFalse(RaceCanvas2.active);
+		race.keyPressed(-3);
+		assertEquals(1, Phone.field(race, "speedLevel"));
+		race.sizeChanged(240, 400);
+		race.keyPressed(-3);
+		assertEquals(2, Phone.field(race, "speedLevel"));
+	}
 }
