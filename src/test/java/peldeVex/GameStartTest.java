@@ -17,8 +17,15 @@ public class GameStartTest
 		assertTrue(Phone.fire(midlet, "Skip"));
 		assertTrue(Phone.showing(midlet, RaceCanvas.class));
 		// The splash moves on by itself to its press image and waits there.
-		Thread.sleep(7000);
-		assertTrue(Phone.shown(midlet) instanceof RaceCanvas);
+		final RaceCanvas splash = (RaceCanvas) Phone.shown(midlet);
+		assertTrue(Phone.waitFor(new Phone.Condition() {
+			public boolean holds() throws Exception
+			{
+				return Integer.valueOf(11).equals(Phone.field(splash, "state"));
+			}
+		}));
+		Thread.sleep(1000);
+		assertTrue(Phone.shown(midlet) == splash);
 		Phone.key(midlet, -5);
 		assertTrue(Phone.showing(midlet, MenuCanvas.class));
 	}
