@@ -345,7 +345,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 		if (timer == null) {
 			timer = new Timer();
 
-			timer.schedule(new RaceTimerTask(this), 1, 1);
+			timer.schedule(new RaceTimerTask(this), 50, 50);
 		}
 
 	}

@@ -175,7 +175,7 @@ public final class Phone
 
 	public static boolean waitFor(Condition condition) throws Exception
 	{
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.holds())
 		{
 			if (System.currentTimeMillis() > end)

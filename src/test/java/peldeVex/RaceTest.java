@@ -16,6 +16,15 @@ public class RaceTest
 		return RaceCanvas2.active && !RaceCanvas2.countdownActive;
 	}
 
+	private static void shiftToFourth(ApplicationMidlet midlet) throws Exception
+	{
+		for (int i = 0; i < 3; i++)
+		{
+			Phone.key(midlet, -3);
+		}
+		assertTrue(RaceCanvas2.countdownActive);
+	}
+
 	@Test
 	public void menuStartScoresStartLayerRaceWonAndLostBackToMenu() throws Exception
 	{
@@ -35,7 +44,8 @@ public class RaceTest
 		assertEquals(RaceCanvas2.gameState, RaceCanvas2.currentState);
 		assertEquals(RaceCanvas2.modeRetry, RaceCanvas2.mode);
 
-		// Win: hold right from GO to the finish line.
+		// Win: shift to fourth gear during the countdown, then hold right from GO to the finish line.
+		shiftToFourth(midlet);
 		assertTrue(Phone.waitFor(new Phone.Condition() {
 			public boolean holds()
 			{
@@ -67,6 +77,7 @@ public class RaceTest
 		// Lose: retry and let the rival reach the line first, then drive there.
 		Phone.key(midlet, Canvas.KEY_NUM1);
 		assertFalse(RaceCanvas2.raceOver);
+		shiftToFourth(midlet);
 		assertTrue(Phone.waitFor(new Phone.Condition() {
 			public boolean holds()
 			{
