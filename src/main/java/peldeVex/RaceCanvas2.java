@@ -281,21 +281,22 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 				ex.printStackTrace();
 			}
 
-			// If createPlayer threw an IOException, player is still null here and this call throws
-			// a NullPointerException. The MediaException path has the same result.
-			player.setLoopCount(-1);
+			// If createPlayer threw, player is still null and the race runs without its sound.
+			if (player != null) {
+				player.setLoopCount(-1);
 
-			// Prepare the player to play.
-			try {
-				player.realize();
-			} catch (MediaException ex1) {
-				ex1.printStackTrace();
-			}
+				// Prepare the player to play.
+				try {
+					player.realize();
+				} catch (MediaException ex1) {
+					ex1.printStackTrace();
+				}
 
-			try {
-				player.prefetch();
-			} catch (MediaException ex1) {
-				ex1.printStackTrace();
+				try {
+					player.prefetch();
+				} catch (MediaException ex1) {
+					ex1.printStackTrace();
+				}
 			}
 		}
 		 
@@ -391,7 +392,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 
 	private void stopMusic() {
 		try {
-			if (ApplicationMidlet.soundEnabled.equalsIgnoreCase("true"))
+			if (ApplicationMidlet.soundEnabled.equalsIgnoreCase("true") && player != null)
 				player.stop();
 		} catch (MediaException e) {
 			e.printStackTrace();
@@ -414,7 +415,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 		}
 
 		try {
-			if (ApplicationMidlet.soundEnabled.equalsIgnoreCase("true"))
+			if (ApplicationMidlet.soundEnabled.equalsIgnoreCase("true") && player != null)
 				player.start();
 		} catch (MediaException e) {
 			e.printStackTrace();
@@ -1165,7 +1166,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 			keyPressed(Canvas.KEY_NUM1);
 
 		
-		}else if(menuIndex == 2) {
+		}else if(menuIndex == 2 && menuIndex != menuCount + 1) {
 			active = true;
 			keyPressed(Canvas.KEY_NUM2);
 		}
