@@ -19,7 +19,7 @@ public final class FullScreenAd implements AdsListener {
      */
     private String adHref;
 
-    private AdManager raceTimer;
+    private AdManager adManager;
 
     private String adUrl;
 
@@ -50,7 +50,7 @@ public final class FullScreenAd implements AdsListener {
 
         this.midlet = midlet;
 
-        raceTimer = new AdManager(this.midlet, GameConfig.appName,
+        adManager = new AdManager(this.midlet, GameConfig.appName,
                 width, height, this, GameConfig.platform, "true");
 
         new Thread(new AdLoadThread(this)).start();
@@ -59,7 +59,7 @@ public final class FullScreenAd implements AdsListener {
     public final void refresh() {
         // A request goes out only while one of the two ad slots is empty.
         if (adImage == null || loadedAd == null) {
-            raceTimer.requestAds();
+            adManager.requestAds();
             System.out.println("IN GETAD");
         }
     }

@@ -23,7 +23,7 @@ import src.com.moonglabs.AdsListener;
 public final class LoadingCanvas extends
         Canvas implements
         AdsListener, CommandListener {
-    private static AdManager raceTimer;
+    private static AdManager adManager;
 
     ApplicationMidlet midlet;
 
@@ -122,7 +122,7 @@ public final class LoadingCanvas extends
         screenWidth = getWidth();
         screenHeight = getHeight();
         this.fullScreen = fullScreen;
-        raceTimer = new AdManager(midlet,
+        adManager = new AdManager(midlet,
                 GameConfig.appName,
                 screenWidth,
                 screenHeight,
@@ -130,7 +130,7 @@ public final class LoadingCanvas extends
                 GameConfig.platform,
                 "true");
 
-        raceTimer.requestAds();
+        adManager.requestAds();
         startTimer();
     }
 

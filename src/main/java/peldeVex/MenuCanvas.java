@@ -45,7 +45,7 @@ public final class MenuCanvas extends Canvas implements AdsListener {
 	public static int adHeight = 0;
 	private int menuX = 10;
 
-	private AdManager raceTimer;
+	private AdManager adManager;
 	private int firstMenuIndex;
 	private int lastMenuIndex;
 
@@ -108,7 +108,7 @@ public final class MenuCanvas extends Canvas implements AdsListener {
 		aboutScreen = new AboutScreen(this);
 		textScreen = new TextScreen(this);
 
-		raceTimer = new AdManager(midlet,
+		adManager = new AdManager(midlet,
 				GameConfig.appName,
 				getWidth(),
 				getHeight(),
@@ -116,7 +116,7 @@ public final class MenuCanvas extends Canvas implements AdsListener {
 				GameConfig.platform,
 				"false");
 
-		raceTimer.requestAds();
+		adManager.requestAds();
 		loadImages();
 
 		// The local add image stands in for both banners until adsReceived replaces them; it must
@@ -148,7 +148,7 @@ public final class MenuCanvas extends Canvas implements AdsListener {
 
 	public final void refresh() {
 
-		raceTimer.requestAds();
+		adManager.requestAds();
 
 	}
 
