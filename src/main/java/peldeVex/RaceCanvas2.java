@@ -30,10 +30,10 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 	/** variables that contains the value of different screen states */
 	public static int gameState = 1;
 	private static int stateHelp = 2;
-	public static int stateAd = 3;
-	public static int stateLink = 4;
+	public static int stateScores = 3;
+	public static int stateStart = 4;
 	public static int stateFull = 5;
-	private static int stateScores = 6;
+	private static int stateAd = 6;
 
 	/** variable represents the currently shown screen state */
 	public static int currentState = 0;
@@ -321,7 +321,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 		progress = 1;
 		speedLevel = 1;
 		active = false;
-		currentState = stateAd;
+		currentState = stateScores;
 		raceStarted = false;
 		pendingMenu = false;
 		menuIndex = 1;
@@ -630,13 +630,13 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 					if (mode == modeRetry) {
 						
 						g.drawImage(backPanelImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-						// With an ad loaded, the state switches to the scores screen during this
+						// With an ad loaded, the state switches to the ad screen during this
 						// paint. The result text is still drawn in this frame, and the next paint
 						// shows the ad screen.
 						if(raceResult == winState)
 						{
 							if (FullScreenAd.adImage != null)
-							currentState = stateScores;
+							currentState = stateAd;
 							
 							spriteFont.drawText(g, "YOU WON", screenWidth/2, screenHeight / 2 - backPanelImage.getHeight()/2 + buttonImage.getHeight(),
 									5, 1, 0, 2);
@@ -648,7 +648,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 							spriteFont.drawText(g, "YOU LOOSE", screenWidth/2, screenHeight / 2 - backPanelImage.getHeight()/2 + buttonImage.getHeight(),
 									5, 1, 0, 2);
 							if (FullScreenAd.adImage != null)
-							currentState = stateScores;
+							currentState = stateAd;
 						}
 						
 						g.drawImage(buttonImage, screenWidth / 2, screenHeight / 2 - buttonImage.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
@@ -683,7 +683,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 						if(raceResult == winState)
 						{
 							if (FullScreenAd.adImage != null)
-							currentState = stateScores;
+							currentState = stateAd;
 							
 							spriteFont.drawText(g, "YOU WON", screenWidth/2, screenHeight / 2 - backPanelImage.getHeight()/2 + buttonImage.getHeight(),
 									5, 1, 0, 2);
@@ -693,14 +693,14 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 						else if(raceResult == resultLose)
 						{
 							if (FullScreenAd.adImage != null)
-							currentState = stateScores;
+							currentState = stateAd;
 							spriteFont.drawText(g, "YOU LOOSE", screenWidth/2, screenHeight / 2 - backPanelImage.getHeight()/2 + buttonImage.getHeight(),
 									5, 1, 0, 2);
 						}
 						if(raceResult == winState)
 						{
 							if (FullScreenAd.adImage != null)
-							currentState = stateScores;
+							currentState = stateAd;
 							if(laneIndex > 2)
 							{
 								spriteFont.drawText(g, "THE TOURNAMENT", screenWidth /2, 
@@ -725,7 +725,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 						if(raceResult == resultLose)
 						{
 							if (FullScreenAd.adImage != null)
-							currentState = stateScores;
+							currentState = stateAd;
 							g.drawImage(buttonImage, screenWidth / 2, 
 									screenHeight / 2 - buttonImage.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
 							if (!MenuCanvas.pointerDown) {
@@ -876,11 +876,11 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 	
 		} else {
 
-			if (currentState == stateAd)
+			if (currentState == stateScores)
 				scoreScreen.drawScores(g);
-			else if (currentState == stateLink)
+			else if (currentState == stateStart)
 				raceScreen.drawStartLayer(g);
-			else if (currentState == stateScores) {
+			else if (currentState == stateAd) {
 				drawBackground(g);
 				adScreen.drawAd(g);
 			}
@@ -1104,11 +1104,11 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 		}
 		if (currentState == gameState)
 			handleKey(keyCode);
-		else if (currentState == stateAd)
-			scoreScreen.handleKey(keyCode);
-		else if (currentState == stateLink)
-			raceScreen.handleKey(keyCode);
 		else if (currentState == stateScores)
+			scoreScreen.handleKey(keyCode);
+		else if (currentState == stateStart)
+			raceScreen.handleKey(keyCode);
+		else if (currentState == stateAd)
 			adScreen.handleKey(keyCode);
 
 		repaintNow();
@@ -1279,11 +1279,11 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 			repaintNow();
 		
 		}
-		else if (currentState == stateAd)
-			scoreScreen.handlePointerPressed(x, y);
-		else if (currentState == stateLink)
-			raceScreen.handlePointer(x, y);
 		else if (currentState == stateScores)
+			scoreScreen.handlePointerPressed(x, y);
+		else if (currentState == stateStart)
+			raceScreen.handlePointer(x, y);
+		else if (currentState == stateAd)
 			adScreen.handlePointer(x, y);
 	}
 
@@ -1293,7 +1293,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 	 * Leaves the score screen for the start layer.
 	 */
 	public final void StartMenuScreen() {
-		currentState = stateLink;
+		currentState = stateStart;
 	}
 
 	public final void returnToMenu() {

@@ -195,7 +195,7 @@ public class RaceRulesTest
 		finishRace(2);
 		FullScreenAd.adImage = Image.createImage(216, 162);
 		Phone.pixel(race, 0, 0);
-		assertEquals(Phone.field(race, "stateScores"), new Integer(RaceCanvas2.currentState));
+		assertEquals(Phone.field(race, "stateAd"), new Integer(RaceCanvas2.currentState));
 
 		race.keyPressed(-1);
 		race.keyPressed(-5);

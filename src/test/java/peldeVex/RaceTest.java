@@ -35,11 +35,11 @@ public class RaceTest
 		assertTrue(Phone.showing(midlet, MenuCanvas.class));
 		Phone.key(midlet, -5);
 		assertTrue(Phone.showing(midlet, RaceCanvas2.class));
-		assertEquals(RaceCanvas2.stateAd, RaceCanvas2.currentState);
+		assertEquals(RaceCanvas2.stateScores, RaceCanvas2.currentState);
 		assertEquals(7, (int) RaceCanvas2.maxScore);
 
 		Phone.key(midlet, -7);
-		assertEquals(RaceCanvas2.stateLink, RaceCanvas2.currentState);
+		assertEquals(RaceCanvas2.stateStart, RaceCanvas2.currentState);
 		Phone.key(midlet, -5);
 		assertEquals(RaceCanvas2.gameState, RaceCanvas2.currentState);
 		assertEquals(RaceCanvas2.modeRetry, RaceCanvas2.mode);
@@ -63,7 +63,7 @@ public class RaceTest
 		assertEquals(2, RaceCanvas2.raceResult);
 
 		// The loaded full-screen ad follows the race; closing it returns to the result panel.
-		final Object adState = Phone.field(Phone.shown(midlet), "stateScores");
+		final Object adState = Phone.field(Phone.shown(midlet), "stateAd");
 		assertTrue(Phone.waitFor(new Phone.Condition() {
 			public boolean holds()
 			{
@@ -98,6 +98,6 @@ public class RaceTest
 
 		Phone.key(midlet, Canvas.KEY_NUM2);
 		assertTrue(Phone.showing(midlet, MenuCanvas.class));
-		assertEquals(RaceCanvas2.stateAd, RaceCanvas2.currentState);
+		assertEquals(RaceCanvas2.stateScores, RaceCanvas2.currentState);
 	}
 }
