@@ -21,7 +21,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 		Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 	}
 
-	private String label = "";
+	private String storedScore = "";
 
 	/** Screen geometry taken from the configured screen size. */
 	public static int screenHeight = GameConfig.screenHeight;
@@ -48,12 +48,12 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 	/** Visibility of the top and bottom ads */
 	private static boolean[] adVisible = { true, true };
 
-	private int menuStart = 1;
+	private int rivalTick = 1;
 	private int menuFirst;
 
 	/** variables used in the movement of Game car */
-	public int scrollOffset = 0;
-	public int laneIndex = 0;
+	public int playerFrame = 0;
+	public int raceIndex = 0;
 
 	public SpriteFont2 spriteFont;
 
@@ -84,7 +84,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 
 	public static int adOffset = 0;
 
-	public static double elapsed = 0.0d;
+	public static double currentScore = 0.0d;
 	public static double maxScore = 0.0d;
 	private Timer timer;
 	ApplicationMidlet midlet;
@@ -92,7 +92,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 	private int minDimension;
 	private int maxDimension;
 	private static int levelIndex;
-	private StartLayer raceScreen;
+	private StartLayer startLayer;
 	private FullScreenAd adScreen;
 
 	public static Image backPanelImage;
@@ -119,7 +119,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 	public static Sprite wheelSprite2;
 
 	public static Sprite roadSprite;
-	private int[] menuOrder = { 0, 1, 2, 3 };
+	private int[] wheelFrames = { 0, 1, 2, 3 };
 	private int speedLevel = 1;
 	private int progress = 0;
 	private Sprite gearSprite;
@@ -265,7 +265,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 		adScreen.setAdSize(minDimension,maxDimension);
 		
 		System.out.println("17");
-		initFrameSprite();
+		initFinishSprite();
 		/** Sound player for game screen */
 
 		if (ApplicationMidlet.soundEnabled.equals("true")) {
@@ -312,7 +312,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 		else
 			menuLast = menuCount;
 
-		raceScreen = new StartLayer(this, midletArg);
+		startLayer = new StartLayer(this, midletArg);
 
 	}
 
@@ -325,23 +325,23 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 		raceStarted = false;
 		pendingMenu = false;
 		menuIndex = 1;
-		menuStart = 1;
+		rivalTick = 1;
 
-		label = ScoreStore.readValue("MAXscore");
+		storedScore = ScoreStore.readValue("MAXscore");
 
-		if (label.length() == 0) {
+		if (storedScore.length() == 0) {
 			String s1 = "0";
 
 			maxScore = Integer.parseInt(s1);
 		} else {
 			try {
-				maxScore = Integer.parseInt(label);
+				maxScore = Integer.parseInt(storedScore);
 			} catch (Exception e) {
 			}
 
 		}
 
-		elapsed = 1.0d;
+		currentScore = 1.0d;
 
 		if (timer == null) {
 			timer = new Timer();
@@ -363,15 +363,15 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 		distance = 0;
 		finishSprite.setVisible(false);
 
-		// Maps laneIndex 0 to 3 onto levelIndex 1 to 4. Any other value leaves levelIndex
+		// Maps raceIndex 0 to 3 onto levelIndex 1 to 4. Any other value leaves levelIndex
 		// unchanged from the previous race.
-		if (laneIndex == 0)
+		if (raceIndex == 0)
 			levelIndex = 1;
-		else if (laneIndex == 1)
+		else if (raceIndex == 1)
 			levelIndex = 2;
-		else if (laneIndex == 2)
+		else if (raceIndex == 2)
 			levelIndex = 3;
-		else if (laneIndex == 3)
+		else if (raceIndex == 3)
 			levelIndex = 4;
 
 		// Sets the finish line distance, which grows with the level. For example, with a screen
@@ -446,8 +446,8 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 					.createImage("/res/item/drawble/carsprite.png"), carSheetWidth / 2, carSheetHeight / 2);
 			carSheetImage = RaceCanvas.scaleImage(Image
 					.createImage("/res/item/drawble/carsprite.png"), carSheetWidth, carSheetHeight);
-			// Both car sprites share one four-frame sheet. The frame chosen by scrollOffset or
-			// laneIndex selects the car's look.
+			// Both car sprites share one four-frame sheet. The frame chosen by playerFrame or
+			// raceIndex selects the car's look.
 			carSprite = new Sprite(carSheetImage,
 					carSheetImage.getWidth() / 4, carSheetImage.getHeight());
 			rivalCarSprite = new Sprite(carSheetImage, carSheetImage
@@ -456,7 +456,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 		} catch (Exception e) {
 		}
 
-		initFrameSprite();
+		initFinishSprite();
 
 		try {
 			wheelImage = RaceCanvas.scaleImage(Image
@@ -466,8 +466,8 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 			wheelSprite2 = new Sprite(wheelImage, wheelImage.getWidth() / 4,
 					wheelImage.getHeight());
 
-			wheelSprite.setFrameSequence(menuOrder);
-			wheelSprite2.setFrameSequence(menuOrder);
+			wheelSprite.setFrameSequence(wheelFrames);
+			wheelSprite2.setFrameSequence(wheelFrames);
 
 		} catch (Exception e) {
 		}
@@ -510,7 +510,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 	 * swallows its exception. This method runs twice during construction: once from loadRaceImages
 	 * and once from the constructor.
 	 */
-	private void initFrameSprite() {
+	private void initFinishSprite() {
 		finishSprite = new Sprite(finishLineImage, finishLineImage.getWidth(),
 				finishLineImage.getHeight());
 	}
@@ -549,33 +549,33 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 
 			g.drawImage(bgImage, screenWidth / 2, screenHeight / 2,
 					Graphics.HCENTER | Graphics.VCENTER);
-			drawStartLayer(g);
-			// scrollOffset is used directly as a frame index. It must stay within the sheet's four
+			drawTrack(g);
+			// playerFrame is used directly as a frame index. It must stay within the sheet's four
 			// frames, 0 to 3, or setFrame throws.
-			carSprite.setFrame(scrollOffset);
+			carSprite.setFrame(playerFrame);
 			carSprite.setPosition(screenWidth / 4, screenHeight-50+adOffset-
 					(carPanelImage.getHeight()*5)/4-bikeSprite.getHeight()/2);
 			carSprite.paint(g);
 		
 			if(raceResult == resultLose)
 			{
-				rivalCarSprite.setFrame(laneIndex);
+				rivalCarSprite.setFrame(raceIndex);
 				rivalCarSprite.setPosition(screenWidth / 2+bikeSprite2.getWidth(),
 						-finishY);
 				rivalCarSprite.paint(g);
 				
-				bikeSprite2.setFrame(laneIndex);
+				bikeSprite2.setFrame(raceIndex);
 				bikeSprite2.setPosition(screenWidth / 2,-finishY);
 				bikeSprite2.paint(g);
 			}
 			else
 			{
-				rivalCarSprite.setFrame(laneIndex);
+				rivalCarSprite.setFrame(raceIndex);
 				rivalCarSprite.setPosition(screenWidth / 2+bikeSprite2.getWidth(),
 						screenHeight-50+adOffset-(carPanelImage.getHeight()*5)/4-bikeSprite.getHeight()/2-distance);
 				rivalCarSprite.paint(g);
 				
-				bikeSprite2.setFrame(laneIndex);
+				bikeSprite2.setFrame(raceIndex);
 				bikeSprite2.setPosition(screenWidth / 2+bikeSprite2.getWidth(),
 						screenHeight-50+adOffset-(carPanelImage.getHeight()*5)/4-bikeSprite.getHeight()/2-distance);
 				bikeSprite2.paint(g);
@@ -583,9 +583,9 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 
 			// The start layer is drawn a second time, which covers the car and rival sprites
 			// painted above. Only the bikes that follow stay visible on top.
-			drawStartLayer(g);
+			drawTrack(g);
 
-			bikeSprite.setFrame(scrollOffset);
+			bikeSprite.setFrame(playerFrame);
 			bikeSprite.setPosition(screenWidth / 4, screenHeight-50+adOffset- (carPanelImage.getHeight()*5)/4 -
 					bikeSprite.getHeight()/2);
 			bikeSprite.paint(g);
@@ -593,13 +593,13 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 			
 			if(raceResult == resultLose)
 			{
-				bikeSprite2.setFrame(laneIndex);
+				bikeSprite2.setFrame(raceIndex);
 				bikeSprite2.setPosition(screenWidth / 2+bikeSprite2.getWidth()/2, -finishY);
 				bikeSprite2.paint(g);
 			}
 			else
 			{
-				bikeSprite2.setFrame(laneIndex);
+				bikeSprite2.setFrame(raceIndex);
 				bikeSprite2.setPosition(screenWidth / 2+bikeSprite2.getWidth()/2, 
 						screenHeight-50+adOffset-(carPanelImage.getHeight()*5)/4-bikeSprite.getHeight()/2-distance);
 				bikeSprite2.paint(g);
@@ -701,7 +701,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 						{
 							if (FullScreenAd.adImage != null)
 							currentState = stateAd;
-							if(laneIndex > 2)
+							if(raceIndex > 2)
 							{
 								spriteFont.drawText(g, "THE TOURNAMENT", screenWidth /2, 
 										screenHeight / 2 - buttonImage.getHeight(), 5, 1, 0, 2);
@@ -761,7 +761,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 					g.setColor(0, 255, 0);
 					g.drawImage(panelImage, 0,screenHeight-50+adOffset, Graphics.LEFT|Graphics.BOTTOM);
 					// The gear sprite has four frames, so speedLevel must stay within 1 to 4.
-					// accelerate caps it at 4, and every reset sets it back to 1.
+					// shiftGear caps it at 4, and every reset sets it back to 1.
 					gearSprite.setFrame(speedLevel - 1);
 					gearSprite.setPosition(0, screenHeight-50+adOffset-gearSprite.getHeight());
 					gearSprite.paint(g);
@@ -879,7 +879,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 			if (currentState == stateScores)
 				scoreScreen.drawScores(g);
 			else if (currentState == stateStart)
-				raceScreen.drawStartLayer(g);
+				startLayer.drawStartLayer(g);
 			else if (currentState == stateAd) {
 				drawBackground(g);
 				adScreen.drawAd(g);
@@ -922,7 +922,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 					Graphics.TOP);
 	}
 
-	private void drawStartLayer(Graphics g) {
+	private void drawTrack(Graphics g) {
 		/** Drawing of the background image */
 
 		g.drawImage(bgImage, startX, 0, Graphics.LEFT|Graphics.TOP);
@@ -943,12 +943,12 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 		if (active) {
 			if (countdownActive || accelerating) {
 				if (!countdownActive) {
-					// This gate moves the rival only on some ticks. When menuStart is odd and
-					// levelIndex is nonzero, the product is nonzero, so menuStart is bumped
+					// This gate moves the rival only on some ticks. When rivalTick is odd and
+					// levelIndex is nonzero, the product is nonzero, so rivalTick is bumped
 					// instead of moving the rival. The next tick sees an even value, moves the
 					// rival and resets the counter to 1. The net effect is that the rival moves on
 					// every second tick.
-					if ((menuStart % 2) * levelIndex == 0) {
+					if ((rivalTick % 2) * levelIndex == 0) {
 						if (raceResult == 0) {
 
 							if (speedLevel == 1)
@@ -958,10 +958,10 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 							if (speedLevel >= 3)
 								distance -= 4 * levelIndex;
 						}
-						menuStart = 1;
+						rivalTick = 1;
 
 					} else
-						menuStart++;
+						rivalTick++;
 
 				}
 
@@ -1010,8 +1010,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 
 	/**
 	 * The negative codes are device soft and arrow keys. In this handler, right (-4) sets
-	 * acceleration and left (-3) shifts gear, even though the methods are named brake and
-	 * accelerate.
+	 * acceleration and left (-3) shifts gear.
 	 */
 	private void handleKey(int keyCode) {
 
@@ -1023,12 +1022,12 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 				break;
 
 			case -3:
-				accelerate();
+				shiftGear();
 
 				break;
 
 			case -4:
-				brake();
+				accelerate();
 				break;
 
 			// The up and down keys cycle menuIndex from menuFirst to menuLast, wrapping at both
@@ -1082,12 +1081,12 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 				case Canvas.KEY_NUM3:
 
 					
-					// The next race is offered only after a win in finish mode, and only while the
-					// lane is below 3. laneIndex is bumped first, so resetLevel sets finishY for
-					// the next lane.
-					if (raceOver && mode == modeFinish && raceResult == winState && laneIndex < 3) 
+					// The next race is offered only after a win in finish mode, and only while
+					// raceIndex is below 3. raceIndex is bumped first, so resetLevel sets finishY
+					// for the next race.
+					if (raceOver && mode == modeFinish && raceResult == winState && raceIndex < 3) 
 					{
-						laneIndex++;
+						raceIndex++;
 						resetLevel();
 					}
 
@@ -1107,7 +1106,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 		else if (currentState == stateScores)
 			scoreScreen.handleKey(keyCode);
 		else if (currentState == stateStart)
-			raceScreen.handleKey(keyCode);
+			startLayer.handleKey(keyCode);
 		else if (currentState == stateAd)
 			adScreen.handleKey(keyCode);
 
@@ -1133,7 +1132,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 
 	/*** Shifts up one gear, up to the fourth. */
 
-	private void accelerate() {
+	private void shiftGear() {
 
 		if (speedLevel < 4)
 			speedLevel++;
@@ -1142,7 +1141,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 
 	/*** Starts accelerating once the race is running. */
 
-	private static void brake() {
+	private static void accelerate() {
 
 		if (active && !countdownActive) {
 			accelerating = true;
@@ -1264,13 +1263,13 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 				System.out.println("We are in calculate handle left");
 				active = true;
 				menuIndex = 1;
-				brake();
+				accelerate();
 			}
 			else if(x < (screenWidth / 2+1) &&  y > (3*screenHeight)/4 && y < (screenHeight-50+adOffset))
 			{
 				active = true;
 				menuIndex = 1;
-				accelerate();
+				shiftGear();
 			}
 			else {
 				menuIndex = 1;
@@ -1282,7 +1281,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 		else if (currentState == stateScores)
 			scoreScreen.handlePointerPressed(x, y);
 		else if (currentState == stateStart)
-			raceScreen.handlePointer(x, y);
+			startLayer.handlePointer(x, y);
 		else if (currentState == stateAd)
 			adScreen.handlePointer(x, y);
 	}

@@ -39,7 +39,7 @@ public final class ScoreCanvas
 		g.drawString("Your Best Score is :", this.screenWidth / 2, (this.screenHeight / 2) -(3*(this.scoreFont.getHeight())), Graphics.TOP | Graphics.HCENTER);
 		g.drawString("" + (int) RaceCanvas2.maxScore, this.screenWidth / 2, (this.screenHeight / 2) -(2*(this.scoreFont.getHeight())), Graphics.TOP | Graphics.HCENTER);
 		g.drawString("Your Current Score is :", this.screenWidth / 2, (this.screenHeight / 2) -(this.scoreFont.getHeight()), Graphics.TOP | Graphics.HCENTER);
-		g.drawString("" + (int) RaceCanvas2.elapsed, this.screenWidth / 2, this.screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("" + (int) RaceCanvas2.currentScore, this.screenWidth / 2, this.screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
 		// The hint sits one banner height plus two lines above the bottom edge, so it does not
 		// overlap the bottom banner.
 		g.drawString("Press Back to Play Again", this.screenWidth / 2, this.screenHeight - MenuCanvas.topBanner.getHeight() - 2*this.scoreFont.getHeight(), Graphics.TOP | Graphics.HCENTER);

@@ -71,7 +71,7 @@ public final class StartLayer
 	private void startRace(int mode)
 	{
 		RaceCanvas2.mode = mode;
-		raceCanvas.laneIndex = 0;
+		raceCanvas.raceIndex = 0;
 		raceCanvas.resetLevel();
 		RaceCanvas2.currentState = RaceCanvas2.gameState;
 	}

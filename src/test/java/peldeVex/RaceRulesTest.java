@@ -40,7 +40,7 @@ public class RaceRulesTest
 		RaceCanvas2.mode = RaceCanvas2.modeRetry;
 		RaceCanvas2.active = false;
 		FullScreenAd.adImage = null;
-		race.laneIndex = 0;
+		race.raceIndex = 0;
 		race.resetLevel();
 	}
 
@@ -162,19 +162,19 @@ public class RaceRulesTest
 		finishRace(RaceCanvas2.resultLose);
 		race.keyPressed(Canvas.KEY_NUM3);
 		assertTrue(RaceCanvas2.raceOver);
-		for (int lane = 1; lane <= 3; lane++)
+		for (int index = 1; index <= 3; index++)
 		{
 			finishRace(2);
 			race.keyPressed(Canvas.KEY_NUM3);
 			assertFalse(RaceCanvas2.raceOver);
-			assertEquals(lane, race.laneIndex);
+			assertEquals(index, race.raceIndex);
 			// Each race of the tournament is longer than the one before.
-			assertEquals(10 * RaceCanvas2.screenHeight * (lane + 1), Phone.field(race, "finishY"));
+			assertEquals(10 * RaceCanvas2.screenHeight * (index + 1), Phone.field(race, "finishY"));
 		}
 		finishRace(2);
 		race.keyPressed(Canvas.KEY_NUM3);
 		assertTrue(RaceCanvas2.raceOver);
-		assertEquals(3, race.laneIndex);
+		assertEquals(3, race.raceIndex);
 
 		race.keyPressed(Canvas.KEY_NUM1);
 		assertFalse(RaceCanvas2.raceOver);
