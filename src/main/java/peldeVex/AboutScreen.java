@@ -147,13 +147,13 @@ public final class AboutScreen
         // Only one underline is drawn: the top link bar, else the bottom link bar, else the
         // privacy policy underline. When a link URL is null its index falls through to the privacy
         // underline.
-        if(MenuCanvas.buyUrl != null && selectedIndex == 0){
+        if(MenuCanvas.topAdUrl != null && selectedIndex == 0){
 			g.setColor(246, 234, 46);
 			g.fillRect(
 			 0, 50-MenuCanvas.adHeight, 
 			 screenWidth, 2);
 			}
-			else if(MenuCanvas.helpUrl != null && selectedIndex == itemCount + 1){
+			else if(MenuCanvas.bottomAdUrl != null && selectedIndex == itemCount + 1){
 			g.setColor(246, 234, 46);
 			g.fillRect(
 			 0, (screenHeight - 50) -2 +MenuCanvas.adHeight, 
@@ -205,7 +205,7 @@ public final class AboutScreen
             case -5:
                 if (selectedIndex == 0){
                 	try{
-                		menu.midlet.platformRequest(MenuCanvas.buyUrl);
+                		menu.midlet.platformRequest(MenuCanvas.topAdUrl);
                 	}catch(Exception e){System.out.println("Add");}
                 }
                 else if (selectedIndex == 1){
@@ -215,7 +215,7 @@ public final class AboutScreen
                 }
                 else if (selectedIndex == itemCount + 1){
                 	try{
-	                	menu.midlet.platformRequest(MenuCanvas.helpUrl);
+	                	menu.midlet.platformRequest(MenuCanvas.bottomAdUrl);
                 	}catch(Exception e){System.out.println("Add");}
                 }
                 break;

@@ -51,7 +51,7 @@ public final class HelpScreen {
 				g.setColor(0Xf6ea2e);
 				g.fillRect(0, 50-MenuCanvas.adHeight, width, 2);
 				}
-			if(MenuCanvas.helpUrl != null){
+			if(MenuCanvas.bottomAdUrl != null){
 				g.setColor(0x000000);
 				g.fillRect(0, height-50+MenuCanvas.adHeight-2, width, 2);
 			}
@@ -71,7 +71,7 @@ public final class HelpScreen {
 			break;
 		case -5:
 			try {
-				menu.midlet.platformRequest(MenuCanvas.helpUrl);
+				menu.midlet.platformRequest(MenuCanvas.bottomAdUrl);
 			} catch (Exception e) {System.out.println("Add");
 			}
 			break;

@@ -19,15 +19,12 @@ final class InitTask
     	menu.refreshScreen();
 
     	
-    	// The value copied from helpUrl is immediately overwritten, so a null URL always ends up as
-    	// the fixed site.
-    	if(MenuCanvas.buyUrl == null){
-    		MenuCanvas.buyUrl = menu.helpUrl;
-    		MenuCanvas.buyUrl = "http://www.pinegames.example/";
+    	// A null link falls back to the fixed site.
+    	if(MenuCanvas.topAdUrl == null){
+    		MenuCanvas.topAdUrl = "http://www.pinegames.example/";
     	}
-    	if(MenuCanvas.helpUrl == null){
-    		MenuCanvas.helpUrl = menu.helpUrl;
-    		MenuCanvas.helpUrl = "http://www.pinegames.example/";
+    	if(MenuCanvas.bottomAdUrl == null){
+    		MenuCanvas.bottomAdUrl = "http://www.pinegames.example/";
     	}
     	
     	// A full refresh runs every 25th run. tick goes back to 1 after it, keeping the period at

@@ -18,9 +18,9 @@ import src.com.moonglabs.AdsListener;
  */
 public final class MenuCanvas extends Canvas implements AdsListener {
 	int menuState = 1;
-	private int screenStateAd = 2;
-	private int screenStateLink = 3;
-	private int screenStateFull = 4;
+	private int helpState = 2;
+	private int aboutState = 3;
+	private int disclaimerState = 4;
 	private int adTopMargin = 50;
 	private Timer timer;
 	int currentScreen = menuState;
@@ -36,12 +36,12 @@ public final class MenuCanvas extends Canvas implements AdsListener {
 	 */
 	private boolean[] menuEnabled = new boolean[] { true, true };
 
-	public static String helpUrl = "";
+	public static String bottomAdUrl = "";
 
-	public static String buyUrl = "";
+	public static String topAdUrl = "";
 
 	public static Image topBanner = null, bottomBanner = null;
-	Image addImage;
+	Image defaultAdImage;
 	public static int adHeight = 0;
 	private int menuX = 10;
 
@@ -119,12 +119,12 @@ public final class MenuCanvas extends Canvas implements AdsListener {
 		adManager.requestAds();
 		loadImages();
 
-		// The local add image stands in for both banners until adsReceived replaces them; it must
+		// The local default ad image stands in for both banners until adsReceived replaces them; it must
 		// be loaded first, so loadImages runs before this line.
-		topBanner = bottomBanner = addImage;
+		topBanner = bottomBanner = defaultAdImage;
 
-		buyUrl = "http://www.studio.example/";
-		helpUrl = "http://www.studio.example/";
+		topAdUrl = "http://www.studio.example/";
+		bottomAdUrl = "http://www.studio.example/";
 
 		// Every entry shares one scaled image, so item 0's height is the row pitch that
 		// pointerPressed uses to map a tap to an item.
@@ -158,10 +158,10 @@ public final class MenuCanvas extends Canvas implements AdsListener {
 	public final void adsReceivedError(int a) {
 		try {
 
-			topBanner = bottomBanner = addImage;
+			topBanner = bottomBanner = defaultAdImage;
 
-			buyUrl = "http://www.studio.example/";
-			helpUrl = "http://www.studio.example/";
+			topAdUrl = "http://www.studio.example/";
+			bottomAdUrl = "http://www.studio.example/";
 		} catch (Exception e) {
 			e.printStackTrace();
 
@@ -175,19 +175,19 @@ public final class MenuCanvas extends Canvas implements AdsListener {
 	public final void adsReceived(Vector v) {
 
 		topBanner = (Image) v.elementAt(0);
-		buyUrl = (String) v.elementAt(1);
+		topAdUrl = (String) v.elementAt(1);
 
 		bottomBanner = (Image) v.elementAt(0);
-		helpUrl = (String) v.elementAt(1);
+		bottomAdUrl = (String) v.elementAt(1);
 
 		if (topBanner == null) {
-			topBanner = addImage;
-			buyUrl = "http://www.studio.example/";
+			topBanner = defaultAdImage;
+			topAdUrl = "http://www.studio.example/";
 		}
 
 		if (bottomBanner == null) {
-			bottomBanner = addImage;
-			helpUrl = "http://www.studio.example/";
+			bottomBanner = defaultAdImage;
+			bottomAdUrl = "http://www.studio.example/";
 		}
 	}
 
@@ -218,7 +218,7 @@ public final class MenuCanvas extends Canvas implements AdsListener {
 
 	private void loadImages() {
 		try {
-			addImage = RaceCanvas.scaleImage(
+			defaultAdImage = RaceCanvas.scaleImage(
 					Image.createImage("/res/add.png"),
 					screenWidth,
 					50);
@@ -271,11 +271,11 @@ public final class MenuCanvas extends Canvas implements AdsListener {
 
 		if (currentScreen == menuState) {
 			drawMenuScreen(gc);
-		} else if (currentScreen == screenStateAd) {
+		} else if (currentScreen == helpState) {
 			helpScreen.paint(gc);
-		} else if (currentScreen == screenStateLink) {
+		} else if (currentScreen == aboutState) {
 			aboutScreen.paintScreen(gc);
-		} else if (currentScreen == screenStateFull) {
+		} else if (currentScreen == disclaimerState) {
 			textScreen.paintScreen(gc);
 		}
 
@@ -327,22 +327,22 @@ public final class MenuCanvas extends Canvas implements AdsListener {
 				case -5:
 					if (selectedMenu == 0) {
 
-						openBuyLink();
+						openTopAdLink();
 
 					} else if (selectedMenu == 1) {
 						midlet.startGame();
 					} else if (selectedMenu == 2) {
-						currentScreen = screenStateFull;
+						currentScreen = disclaimerState;
 					} else if (selectedMenu == 3) {
-						currentScreen = screenStateAd;
+						currentScreen = helpState;
 					} else if (selectedMenu == 4) {
-						currentScreen = screenStateLink;
+						currentScreen = aboutState;
 					} else if (selectedMenu == 5) {
 						loadingCanvas.startAds(false);
 						Display.getDisplay(midlet).setCurrent(loadingCanvas);
 					} else if (selectedMenu == 6) {
 
-						openHelpLink();
+						openBottomAdLink();
 					}
 					break;
 
@@ -361,20 +361,20 @@ public final class MenuCanvas extends Canvas implements AdsListener {
 					}
 					break;
 			}
-		} else if (currentScreen == screenStateAd) {
+		} else if (currentScreen == helpState) {
 			helpScreen.handleCommand(keyCode);
-		} else if (currentScreen == screenStateLink) {
+		} else if (currentScreen == aboutState) {
 			aboutScreen.handleKey(keyCode);
-		} else if (currentScreen == screenStateFull) {
+		} else if (currentScreen == disclaimerState) {
 			textScreen.handleKey(keyCode);
 		}
 		refreshScreen();
 	}
 
-	private void openBuyLink() {
+	private void openTopAdLink() {
 		try {
 
-			midlet.platformRequest(buyUrl);
+			midlet.platformRequest(topAdUrl);
 
 		} catch (Exception e) {
 
@@ -382,9 +382,9 @@ public final class MenuCanvas extends Canvas implements AdsListener {
 		}
 	}
 
-	private void openHelpLink() {
+	private void openBottomAdLink() {
 		try {
-			midlet.platformRequest(helpUrl);
+			midlet.platformRequest(bottomAdUrl);
 		} catch (Exception e) {
 
 			System.out.println("Add");
@@ -431,11 +431,11 @@ public final class MenuCanvas extends Canvas implements AdsListener {
 			// A tap selects and activates in one step by replaying the select key.
 			keyPressed(-5);
 
-		} else if (currentScreen == screenStateAd) {
+		} else if (currentScreen == helpState) {
 			helpScreen.handlePointer(x, y);
-		} else if (currentScreen == screenStateLink) {
+		} else if (currentScreen == aboutState) {
 			aboutScreen.handlePointer(x, y);
-		} else if (currentScreen == screenStateFull) {
+		} else if (currentScreen == disclaimerState) {
 			textScreen.handlePointer(x, y);
 		}
 

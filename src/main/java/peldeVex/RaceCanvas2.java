@@ -69,7 +69,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 
 	/** Images variables defined for GameScreen */
 	private Image backgroundImage;
-	private Image addImage;
+	private Image defaultAdImage;
 	private static Image readyImage;
 	private static Image gameOverImage;
 	private static Image pauseImage;
@@ -228,7 +228,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 
 		try {
 			System.out.println("9");
-			addImage = RaceCanvas.scaleImage(Image.createImage("/res/add.png"), screenWidth, 50);
+			defaultAdImage = RaceCanvas.scaleImage(Image.createImage("/res/add.png"), screenWidth, 50);
 		} catch (Exception e) {
 		}
 
@@ -1173,7 +1173,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 		else if (menuIndex == menuCount + 1) {
 			active = false;
 			try {
-				midlet.platformRequest(MenuCanvas.helpUrl);
+				midlet.platformRequest(MenuCanvas.bottomAdUrl);
 			} catch (Exception e) {
 			}
 		} else
@@ -1316,20 +1316,20 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 		// Elements 0 and 1 fill both the top and bottom slots, so the two ads show the same image
 		// and link. A null image falls back to the bundled ad image.
 		MenuCanvas.topBanner = (Image) adsInfo.elementAt(0);
-		MenuCanvas.buyUrl = (String) adsInfo.elementAt(1);
+		MenuCanvas.topAdUrl = (String) adsInfo.elementAt(1);
 		MenuCanvas.bottomBanner = (Image) adsInfo.elementAt(0);
-		MenuCanvas.helpUrl = (String) adsInfo.elementAt(1);
+		MenuCanvas.bottomAdUrl = (String) adsInfo.elementAt(1);
 
 		if (MenuCanvas.topBanner == null) 
 		{
-			MenuCanvas.topBanner =  addImage;
-			MenuCanvas.buyUrl = "http://www.adstudio.example/";
+			MenuCanvas.topBanner =  defaultAdImage;
+			MenuCanvas.topAdUrl = "http://www.adstudio.example/";
 		}
 		
 		if (MenuCanvas.bottomBanner == null) 
 		{
-			MenuCanvas.bottomBanner = addImage;
-			MenuCanvas.helpUrl = "http://www.adstudio.example/";
+			MenuCanvas.bottomBanner = defaultAdImage;
+			MenuCanvas.bottomAdUrl = "http://www.adstudio.example/";
 		}
 		
 		repaintNow();
@@ -1342,9 +1342,9 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 	 */
 	public final void adsReceivedError(int rand) {
 		try {
-			MenuCanvas.bottomBanner = MenuCanvas.topBanner = addImage;
-			MenuCanvas.buyUrl = "http://www.adstudio.example/";
-			MenuCanvas.helpUrl = "http://www.adstudio.example/";
+			MenuCanvas.bottomBanner = MenuCanvas.topBanner = defaultAdImage;
+			MenuCanvas.topAdUrl = "http://www.adstudio.example/";
+			MenuCanvas.bottomAdUrl = "http://www.adstudio.example/";
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1354,7 +1354,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 	private void openAdLink() {
 		try {
 
-			midlet.platformRequest(MenuCanvas.buyUrl);
+			midlet.platformRequest(MenuCanvas.topAdUrl);
 		} catch (Exception e) {
 
 		}

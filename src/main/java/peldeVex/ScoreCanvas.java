@@ -64,9 +64,9 @@ public final class ScoreCanvas
 			{
 				
 				
-				// Every key code opens the buy link.
+				// Every key code opens the top ad's link.
 				default:
-					midlet.platformRequest(MenuCanvas.buyUrl);
+					midlet.platformRequest(MenuCanvas.topAdUrl);
 					break;
 			}
 

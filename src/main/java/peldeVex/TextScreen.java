@@ -113,13 +113,13 @@ public final class TextScreen
 			try{
 
         		// Both bars are drawn whenever their URLs exist, as this screen has no selection.
-        		if(MenuCanvas.buyUrl != null){
+        		if(MenuCanvas.topAdUrl != null){
 	        		g.setColor(246, 234, 46);
 					g.fillRect(
 					 0, 50-MenuCanvas.adHeight, 
 					 screenWidth, 2);
 				}
-				if(MenuCanvas.helpUrl != null){
+				if(MenuCanvas.bottomAdUrl != null){
 					g.setColor(246, 234, 46);
 					g.fillRect(
 					 0, (screenHeight - 50) -2 +MenuCanvas.adHeight, 
@@ -155,7 +155,7 @@ public final class TextScreen
             case -5:
                 try{
                 	// Select always opens the bottom link, even for touches in the top band.
-                	menu.midlet.platformRequest(MenuCanvas.helpUrl);
+                	menu.midlet.platformRequest(MenuCanvas.bottomAdUrl);
                 }catch(Exception e){System.out.println("Add");}
                 break;
 

@@ -29,7 +29,7 @@ public class MenuTest
 		assertTrue(Phone.waitFor(new Phone.Condition() {
 			public boolean holds()
 			{
-				return MenuCanvas.topBanner != menu.addImage;
+				return MenuCanvas.topBanner != menu.defaultAdImage;
 			}
 		}));
 	}
@@ -120,28 +120,28 @@ public class MenuTest
 	public void bannersShowTheAdReceivedOrTheLocalImage() throws Exception
 	{
 		assertEquals(50, MenuCanvas.bottomBanner.getHeight());
-		assertTrue(MenuCanvas.buyUrl.startsWith("http://localhost/"));
+		assertTrue(MenuCanvas.topAdUrl.startsWith("http://localhost/"));
 
 		menu.adsReceivedError(0);
-		assertSame(menu.addImage, MenuCanvas.topBanner);
-		assertSame(menu.addImage, MenuCanvas.bottomBanner);
-		assertEquals("http://www.studio.example/", MenuCanvas.helpUrl);
+		assertSame(menu.defaultAdImage, MenuCanvas.topBanner);
+		assertSame(menu.defaultAdImage, MenuCanvas.bottomBanner);
+		assertEquals("http://www.studio.example/", MenuCanvas.bottomAdUrl);
 
 		Vector noImage = new Vector();
 		noImage.addElement(null);
 		noImage.addElement("http://localhost/other");
 		menu.adsReceived(noImage);
-		assertSame(menu.addImage, MenuCanvas.topBanner);
-		assertEquals("http://www.studio.example/", MenuCanvas.buyUrl);
+		assertSame(menu.defaultAdImage, MenuCanvas.topBanner);
+		assertEquals("http://www.studio.example/", MenuCanvas.topAdUrl);
 	}
 
 	@Test
 	public void everyTwentyFifthRunAsksForNewBannersAndMissingLinksGetTheSite() throws Exception
 	{
 		InitTask task = new InitTask(menu);
-		MenuCanvas.buyUrl = null;
+		MenuCanvas.topAdUrl = null;
 		task.run();
-		assertEquals("http://www.pinegames.example/", MenuCanvas.buyUrl);
+		assertEquals("http://www.pinegames.example/", MenuCanvas.topAdUrl);
 
 		MenuCanvas.topBanner = null;
 		for (int run = 2; run < 25; run++)
