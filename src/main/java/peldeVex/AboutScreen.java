@@ -139,7 +139,7 @@ public final class AboutScreen
 					- (font.getHeight() + 5) +MenuCanvas.adHeight, Graphics.TOP | Graphics.HCENTER);
 
 
-		drawLogo(g);
+		drawBackButton(g);
         
 		
 		try{
@@ -168,12 +168,12 @@ public final class AboutScreen
 					 font.stringWidth("Read Privacy policy"),
 					 2);
 		}catch(Exception e){}
-		// The logo is drawn a second time so it stays above any underline bar that overlaps its
-		// corner.
-		drawLogo(g);
+		// The back button is drawn a second time so it stays above any underline bar that
+		// overlaps its corner.
+		drawBackButton(g);
     }
 
-    private void drawLogo(Graphics g){
+    private void drawBackButton(Graphics g){
     		g.drawImage(RaceCanvas.backImage, screenWidth-RaceCanvas.backImage.getWidth(),
         			  screenHeight - RaceCanvas.backImage.getHeight(),
         			  Graphics.TOP | Graphics.LEFT);

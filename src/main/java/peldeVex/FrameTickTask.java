@@ -33,8 +33,8 @@ final class FrameTickTask extends TimerTask {
 	public final void run() {
             canvas.loadingSprite.nextFrame();
         canvas.loadTick++;
-        // skipCommandIndex drops by screenWidth/12 each tick. With a screenWidth below 12 it does not move.
-        canvas.skipCommandIndex = canvas.skipCommandIndex - (canvas.screenWidth / 12);
+        // textX drops by screenWidth/12 each tick. With a screenWidth below 12 it does not move.
+        canvas.textX = canvas.textX - (canvas.screenWidth / 12);
 
         System.out.println("count = "+canvas.loadTick);
 		// This runs on every tick from the 30th onward, not only once, as long as the task keeps

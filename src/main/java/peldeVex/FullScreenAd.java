@@ -17,7 +17,7 @@ public final class FullScreenAd implements AdsListener {
     /**
      * Link for loadedAd, the prefetched ad held back until adImage is free.
      */
-    private String adHref;
+    private String loadedAdUrl;
 
     private AdManager adManager;
 
@@ -44,7 +44,7 @@ public final class FullScreenAd implements AdsListener {
     private static Image loadedAd = null;
 
     public FullScreenAd(ApplicationMidlet midlet) {
-        adHref = "";
+        loadedAdUrl = "";
         adUrl = "";
         state = 1;
 
@@ -72,17 +72,17 @@ public final class FullScreenAd implements AdsListener {
         // is dropped.
         if (loadedAd == null) {
             loadedAd = (Image) v.elementAt(0);
-            adHref = (String) v.elementAt(1);
+            loadedAdUrl = (String) v.elementAt(1);
         }
 
         // promote the loaded ad when no ad is currently shown
         if (loadedAd != null && adImage == null) {
 
             adImage = loadedAd;
-            adUrl = adHref;
+            adUrl = loadedAdUrl;
 
             loadedAd = null;
-            adHref = "";
+            loadedAdUrl = "";
         }
         System.out.println("addImg :" + adImage);
         System.out.println("addImg1 :" + loadedAd);

@@ -11,9 +11,9 @@ public final class HelpScreen {
 	 private int startY;
 	 private  String text = "How to use application : "
 				+ "!1. Launch application by clicking the app ico n. ! 2. Select start game to begi n. ! 3. Press Left and right or touch on gear button to change gear and touch on accelerator to increase speed of the bike.  ";
-	 private int y = 0;
+	 private int scrollY = 0;
 	 private  int i;
-	 private  Font fnt = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+	 private  Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	 
 	public HelpScreen(MenuCanvas menu) {
 		this.menu = menu;
@@ -21,26 +21,26 @@ public final class HelpScreen {
 	final void paint(Graphics g) {
 		// The text is re-wrapped on every paint, so a change to width or text shows up without
 		// other updates.
-		lines = TextScreen.wrapText(text, fnt, width);
+		lines = TextScreen.wrapText(text, font, width);
 		startY = 55;
 		i = 0;
 		
-		g.setFont(fnt);
+		g.setFont(font);
 		g.setColor(0xffffff);
 		// Drawing is clipped to the band between the top and bottom strips so that scrolled lines
 		// do not cover them.
 		g.setClip(0, 55-MenuCanvas.adHeight, width, height-2*(55-MenuCanvas.adHeight));
 
 		while (i < lines.length) {
-			g.drawString(lines[i], 2, startY-y, 0);
-				startY += fnt.getHeight();
+			g.drawString(lines[i], 2, startY-scrollY, 0);
+				startY += font.getHeight();
 				i++;
 		}
 		// While the text runs past the bottom strip, each paint scrolls it up 5 pixels. The offset
-		// y keeps growing; it is never reset here.
+		// scrollY keeps growing; it is never reset here.
 		if(startY>(height-50+MenuCanvas.adHeight)){
-			y=y+5;
-			if(startY+y < (55-MenuCanvas.adHeight))
+			scrollY=scrollY+5;
+			if(startY+scrollY < (55-MenuCanvas.adHeight))
 				startY=55;
 			}
 		// The full clip is restored so that the strip lines and back button are drawn outside the

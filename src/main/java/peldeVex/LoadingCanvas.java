@@ -32,7 +32,7 @@ public final class LoadingCanvas extends
     private Timer timer;
 
     /**
-     * Drawn on one line starting at skipCommandIndex, so most of the text runs off the right edge.
+     * Drawn on one line starting at textX, so most of the text runs off the right edge.
      */
     private String loadingText = "Bright Apps believes in rapid, iterative customer driven development. "
             +
@@ -54,7 +54,7 @@ public final class LoadingCanvas extends
     /**
      * Three quarters of the width: for a 240 px width the text starts at x 180.
      */
-    public int skipCommandIndex = (screenWidth * 3) / 4;
+    public int textX = (screenWidth * 3) / 4;
 
     private String adLink;
 
@@ -162,7 +162,7 @@ public final class LoadingCanvas extends
 
         } else {
 
-            gc.drawString(loadingText, skipCommandIndex, screenHeight / 3,
+            gc.drawString(loadingText, textX, screenHeight / 3,
                     Graphics.TOP | Graphics.LEFT);
 
             loadingSprite.setPosition(screenWidth / 2 -

@@ -20,7 +20,7 @@ public final class RaceCanvas extends Canvas{
 	private int barX=50;
 	private int barY=80;
 	private int step=4;
-	private Timer gameScreenTime;
+	private Timer repaintTimer;
 	private int state = 0;
 	/**
 	 * When the size differs from the configured size, it is treated as an orientation change, and
@@ -72,8 +72,8 @@ public final class RaceCanvas extends Canvas{
 		// The repaint timer that moves the splash on starts once the images have loaded.
 		if (backImage != null){
 
-			 gameScreenTime = new Timer();
-			gameScreenTime.schedule(new RepaintTask(this), 10, 500);
+			 repaintTimer = new Timer();
+			repaintTimer.schedule(new RepaintTask(this), 10, 500);
 		}
 		
 			
@@ -190,7 +190,7 @@ public final class RaceCanvas extends Canvas{
 		return Image.createRGBImage(data2, w2, h2, true);
 	}
 	
-	 private int frameIndex=0;
+	 private int barFill=0;
 	private boolean orientationOk = true;
 	private int textY=70;
 	
@@ -200,18 +200,18 @@ public final class RaceCanvas extends Canvas{
 		if(orientationOk){
 		g.drawImage(logo, canvasWidth/2, canvasHeight/2-2*logo.getHeight(),Graphics.TOP|Graphics.HCENTER);
 		g.setColor(255, 0, 0);
-		g.fillRect(canvasWidth/2-(barX), canvasHeight-barY, frameIndex*5, 5);
+		g.fillRect(canvasWidth/2-(barX), canvasHeight-barY, barFill*5, 5);
 		g.setColor(0x000000);
 		g.drawRect(canvasWidth/2-(barX), canvasHeight-barY, 100, 5);
 		g.setColor(0x000000);
 		spriteFont.drawText(g,"www.gamestudio.example", canvasWidth/2, canvasHeight-textY, 5,6);
 		
 		// The paint calls advance a state machine. States 0 to 5 grow the progress bar by 4 until
-		// frameIndex reaches 20, which gives a 100-pixel fill matching the outline. States 6 to 10
+		// barFill reaches 20, which gives a 100-pixel fill matching the outline. States 6 to 10
 		// show the main image, state 11 waits for input, and state 12 opens the menu.
 		if(state <6){
-		  if(frameIndex<20){
-			  frameIndex=frameIndex+step;
+		  if(barFill<20){
+			  barFill=barFill+step;
 		  }
 				 } else if (state  > 5 && state <= 10) {
 			// The main image is rescaled on every paint in these states.
@@ -233,11 +233,11 @@ public final class RaceCanvas extends Canvas{
 		else if(state ==12){
 			
 			if(state>11){			
-			if (gameScreenTime != null) {
+			if (repaintTimer != null) {
 				// The timer is cancelled before switching screens so it stops repainting this
 				// canvas.
-				gameScreenTime.cancel();
-				gameScreenTime = null;			
+				repaintTimer.cancel();
+				repaintTimer = null;			
 			}
 			midlet.StartMenuScreen();
 			}   

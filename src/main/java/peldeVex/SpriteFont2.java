@@ -20,12 +20,12 @@ public final class SpriteFont2 {
 	/**
 	 * The width value of a cell in the first text sprite <code> textImage </code>.
 	 */
-	private int cellWidth = 6;
+	private int textCellWidth = 6;
 	
 	/**
 	 * The height value of a cell in the alternate text sprites.
 	 */
-	private int cellHeight = 8;
+	private int altCellHeight = 8;
 			
 	/**
 	 * The width value of a cell in the alternate text sprites.
@@ -144,14 +144,14 @@ public final class SpriteFont2 {
 		}
 		// If loading failed above, the exception was swallowed and textImage is still null, so a
 		// NullPointerException is thrown here.
-		cellWidth = textImage.getWidth() / gridColumns;
+		textCellWidth = textImage.getWidth() / gridColumns;
 		textCellHeight = textImage.getHeight() / gridRows;
-		textSprite = new Sprite(textImage, cellWidth, textCellHeight);
+		textSprite = new Sprite(textImage, textCellWidth, textCellHeight);
 
 		altCellWidth = altImage1.getWidth() / gridColumns;
-		cellHeight = altImage1.getHeight() / gridRows;
-		altSprite1 = new Sprite(altImage1, altCellWidth, cellHeight);
-		altSprite2 = new Sprite(altImage2, altCellWidth, cellHeight);
+		altCellHeight = altImage1.getHeight() / gridRows;
+		altSprite1 = new Sprite(altImage1, altCellWidth, altCellHeight);
+		altSprite2 = new Sprite(altImage2, altCellWidth, altCellHeight);
 	}
 
 	/**
@@ -168,9 +168,9 @@ public final class SpriteFont2 {
 	 *            the x position of the centre of the text.
 	 * @param y
 	 *            the y position of the top of the text.
-	 * @param textContent
+	 * @param horizontal
 	 *            not used.
-	 * @param position
+	 * @param vertical
 	 *            not used.
 	 * @param transform
 	 *            not used.
@@ -180,7 +180,7 @@ public final class SpriteFont2 {
 	 *            <code>altSprite2</code> is used.
 	 */
 	public final void drawText(Graphics g, String str, int x, int y,
-			int textContent, int position, int transform, int style) {
+			int horizontal, int vertical, int transform, int style) {
 		int charIndex = 0;
 		// frameTransform stays TRANS_NONE, so only the horizontal branch in each loop runs.
 		int frameTransform = Sprite.TRANS_NONE;
@@ -188,9 +188,9 @@ public final class SpriteFont2 {
 		if( style == 1){
 			// Alignment is always centre/top. A string of 4 characters with 8 px cells starts 16
 			// px left of x.
-			computeOrigin(str.length(), x, y, 5, 1, cellWidth, textCellHeight);
+			computeOrigin(str.length(), x, y, 5, 1, textCellWidth, textCellHeight);
 		}else{
-			computeOrigin(str.length(), x, y, 5, 1, altCellWidth, cellHeight);
+			computeOrigin(str.length(), x, y, 5, 1, altCellWidth, altCellHeight);
 		}
 
 		if (style == 1){
@@ -199,13 +199,13 @@ public final class SpriteFont2 {
 				charIndex = charset.indexOf(str.charAt(i));
 				if (frameTransform ==Sprite.TRANS_NONE) {
 					textSprite.setRefPixelPosition(originX
-							+ i * cellWidth, originY);
+							+ i * textCellWidth, originY);
 				} else if(frameTransform ==Sprite.TRANS_ROT90){
 					textSprite.setRefPixelPosition(originX,
-							originY + i * cellWidth);
+							originY + i * textCellWidth);
 				}else if(frameTransform ==Sprite.TRANS_ROT270){
 					textSprite.setRefPixelPosition(originX,
-							originY + (str.length() - i) * cellWidth);
+							originY + (str.length() - i) * textCellWidth);
 				}
 				
 				textSprite.setFrame(charIndex);
@@ -261,9 +261,9 @@ public final class SpriteFont2 {
 	 *            the x position of the textual content.
 	 * @param y
 	 *            the y position of the textual content.
-	 * @param textContent
+	 * @param horizontal
 	 *            the horizontal alignment: 3 left, 4 right, 5 centre.
-	 * @param position
+	 * @param vertical
 	 *            the vertical alignment: 1 top, 2 bottom, 6 middle.
 	 * @param cellWidth
 	 *            the width of a single cell (character) displayed.
@@ -271,22 +271,22 @@ public final class SpriteFont2 {
 	 *            the height of a single cell (character) displayed.
 	 */
 
-	private void computeOrigin(int length, int x, int y, int textContent,
-			int position, int cellWidth, int cellHeight) {
+	private void computeOrigin(int length, int x, int y, int horizontal,
+			int vertical, int cellWidth, int cellHeight) {
 		// For an unknown code, the origin keeps its previous value.
-		if (position == 1) {
+		if (vertical == 1) {
 			originY = y;
-		} else if (position == 2) {
+		} else if (vertical == 2) {
 			originY = y + cellHeight;
-		}else if(position == 6){
+		}else if(vertical == 6){
 			originY = y + cellHeight/2;
 		}
 
-		if (textContent == 3) {
+		if (horizontal == 3) {
 			originX = x;
-		} else if (textContent == 4) {
+		} else if (horizontal == 4) {
 			originX = x - length * cellWidth;
-		} else if (textContent == 5) {
+		} else if (horizontal == 5) {
 			// Integer division happens after the multiplication, so odd widths round down. For
 			// example, 3*5/2 gives 7.
 			originX = x - length * cellWidth / 2;

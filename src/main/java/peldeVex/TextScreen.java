@@ -217,7 +217,7 @@ public final class TextScreen
         char next = ' ';
         char pageBreak = '!';
         int end;
-        Vector line1 = new Vector();
+        Vector lineList = new Vector();
         StringBuffer tmp = new StringBuffer();
         int start = 0;
         // A text with no space is treated as a single word reaching to the end.
@@ -252,7 +252,7 @@ public final class TextScreen
                     {
                         tmp.append(word);
                     }
-                    line1.addElement(tmp.toString());
+                    lineList.addElement(tmp.toString());
                     tmp.setLength(0);
                     if (pageBreak != next)
                     {
@@ -288,9 +288,9 @@ public final class TextScreen
 
         }
         if (tmp.length() > 0)
-            line1.addElement(tmp.toString());
-        String[] lines = new String[line1.size()];
-        line1.copyInto(lines);
+            lineList.addElement(tmp.toString());
+        String[] lines = new String[lineList.size()];
+        lineList.copyInto(lines);
         return lines;
     }
 
