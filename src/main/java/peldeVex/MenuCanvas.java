@@ -340,7 +340,7 @@ public final class MenuCanvas extends Canvas implements AdsListener {
 					} else if (selectedMenu == 5) {
 						loadingCanvas.startAds(false);
 						Display.getDisplay(midlet).setCurrent(loadingCanvas);
-					} else if (selectedMenu == 6) {
+					} else if (selectedMenu == itemCount + 1) {
 
 						openBottomAdLink();
 					}

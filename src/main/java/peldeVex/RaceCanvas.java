@@ -232,7 +232,6 @@ public final class RaceCanvas extends Canvas{
 			}
 		else if(state ==12){
 			
-			if(state>11){			
 			if (repaintTimer != null) {
 				// The timer is cancelled before switching screens so it stops repainting this
 				// canvas.
@@ -240,7 +239,6 @@ public final class RaceCanvas extends Canvas{
 				repaintTimer = null;			
 			}
 			midlet.StartMenuScreen();
-			}   
 		}
 		// Automatic progress stops at 11. Reaching 12 needs a key press or tap.
 		if(state<11)

@@ -5,7 +5,6 @@ import java.util.Timer;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
@@ -16,10 +15,6 @@ import javax.microedition.media.Player;
 import src.com.moonglabs.AdsListener;
 
 public final class RaceCanvas2 extends Canvas implements AdsListener {
-
-	static {
-		Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
-	}
 
 	private String storedScore = "";
 
@@ -148,12 +143,8 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 		
 		setFullScreenMode(true);
 		if (screenHeight < 320) {
-			Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,
-					Font.SIZE_SMALL);
 			adOffset = 15;
 		} else {
-			Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,
-					Font.SIZE_LARGE);
 			adOffset = 0;
 		}
 		
@@ -330,9 +321,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 		storedScore = ScoreStore.readValue("MAXscore");
 
 		if (storedScore.length() == 0) {
-			String s1 = "0";
-
-			maxScore = Integer.parseInt(s1);
+			maxScore = 0;
 		} else {
 			try {
 				maxScore = Integer.parseInt(storedScore);

@@ -17,8 +17,6 @@ public final class ScoreCanvas
 	private Font scoreFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	public ScoreCanvas(RaceCanvas2 _raceCanvas, ApplicationMidlet midlet)
 	{
-		// This local is never read.
-		boolean[] menuEnabled = new boolean[] {false, true};
 		raceCanvas = _raceCanvas;
 		this.midlet = midlet;
 		if (screenHeight < 320)

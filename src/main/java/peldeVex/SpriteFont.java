@@ -55,8 +55,7 @@ public final class SpriteFont {
 			// frame with an exception.
 			int frameNumber = charset.indexOf(text.charAt(i));
 
-			int findx = letterX + i * charWidth;
-			sprite.setRefPixelPosition(findx, letterY);
+			sprite.setRefPixelPosition(letterX + i * charWidth, letterY);
 
 			sprite.setFrame(frameNumber);
 			sprite.paint(g);

@@ -107,8 +107,8 @@ public final class SpriteFont2 {
 
 			// The cell side is a thirtieth of the smaller canvas side. On a 240-pixel side that is
 			// 8 px, giving a 208x32 image.
-			w = (int)(((double)minSide*0.1)/3.0 * (double)gridColumns);
-		    h = (int)(((double)minSide*0.1)/3.0 * (double)gridRows);
+			w = (int)((minSide*0.1)/3.0 * gridColumns);
+		    h = (int)((minSide*0.1)/3.0 * gridRows);
 		    
 		    // Trimming to a multiple of the grid makes each frame an exact integer size, as Sprite
 		    // needs. For example, w=210 becomes 208.
@@ -124,8 +124,8 @@ public final class SpriteFont2 {
 
 			// The alternate fonts use a twentieth of the side plus 3 px per cell. For 240 that is
 			// 15 px, giving 390x60.
-			w = (int)((((double)minSide*0.1)/2.0 +3) * (double)gridColumns);
-		    h = (int)((((double)minSide*0.1)/2.0 +3) * (double)gridRows);
+			w = (int)(((minSide*0.1)/2.0 +3) * gridColumns);
+		    h = (int)(((minSide*0.1)/2.0 +3) * gridRows);
 		    
 		    if(w%gridColumns != 0){
 		    	w = w - w%gridColumns ;

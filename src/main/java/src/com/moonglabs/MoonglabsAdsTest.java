@@ -86,7 +86,6 @@ public class MoonglabsAdsTest extends MIDlet implements AdsListener,CommandListe
      }
 
     public void commandAction(Command c, Displayable d) {
-        c.getLabel();
         // Commands are matched by identity against the instances made in the constructor, not by
         // label.
         if(c==getAdsCommand){
