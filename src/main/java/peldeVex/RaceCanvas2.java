@@ -570,7 +570,7 @@ public final class RaceCanvas2 extends Canvas implements AdsListener {
 				bikeSprite2.paint(g);
 			}
 
-			// The start layer is drawn a second time, which covers the car and rival sprites
+			// The track is drawn a second time, which covers the car and rival sprites
 			// painted above. Only the bikes that follow stay visible on top.
 			drawTrack(g);
 
